@@ -495,7 +495,7 @@ public class FreeFoodRestService {
                 String error;
                 reason = ERROR_MSG;
                 error = reason;
-                BusProvider.getInstance().post(new ApiEvents.OnMakeOrderResponseNotFatched(errorObj, error));
+                BusProvider.getInstance().post(new ApiEvents.OnGetCouponCateGoriesNotFatched(errorObj, error));
             }
         });
     }
@@ -518,7 +518,7 @@ public class FreeFoodRestService {
                 String error;
                 reason = ERROR_MSG;
                 error = reason;
-                BusProvider.getInstance().post(new ApiEvents.OnMakeOrderResponseNotFatched(errorObj, error));
+                BusProvider.getInstance().post(new ApiEvents.OnCouponProductFatchedFaild(errorObj, error));
             }
         });
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.vallavex.dcutilsarsenal.common.NetworkArsenal;
 import com.solvevio.www.R;
 import com.solvevio.www.events.ApiEvents;
+import com.solvevio.www.events.BusProvider;
 import com.solvevio.www.models.request.couponOrder.CouponOrderRequest;
 import com.solvevio.www.models.request.couponOrder.MetaData;
 import com.solvevio.www.network.FreeFoodRestService;
@@ -103,6 +104,18 @@ public class CompleteOrder extends AppCompatActivity implements View.OnClickList
 
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        BusProvider.getInstance().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        BusProvider.getInstance().unregister(this);
     }
 
     @Override

@@ -1,8 +1,10 @@
 package com.solvevio.www.ui;
 
+import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
@@ -10,10 +12,13 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.design.widget.NavigationView;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
@@ -41,6 +46,7 @@ import com.solvevio.www.models.request.couponCategories.GetCouponCategoriesReque
 import com.solvevio.www.models.request.getProfile.GetProfileRequest;
 import com.solvevio.www.models.request.getProfile.MetaData;
 import com.solvevio.www.models.request.storeCartDetail.StoreCartDetailRequest;
+import com.solvevio.www.models.request.zipcodeRequest;
 import com.solvevio.www.models.response.CouponCategoriesResponse;
 import com.solvevio.www.models.response.GetUserProfileResponse;
 import com.solvevio.www.network.FreeFoodRestService;
@@ -142,6 +148,8 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
          loader = new ProgressDialog(this);
         loader.setMessage("Loading...");
         mAreaCode = getIntent().getStringExtra("area_code");
+        if (mAreaCode == null)
+            mAreaCode = appUtils.getAreaCode();
         // Results come back as bus events to the @Subscribe methods, which receive only while the
         // activity is registered between onStart and onStop.
         initiateCartDetailCall();
@@ -149,6 +157,34 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
         intiateProfileServiceCall();
         intiategetMyPoint();
         setupVp();
+        requestLocationUpdates();
+    }
+
+    /**
+     * The listener sends the postal code of each fix; the permission is asked for first where the
+     * platform needs it.
+     */
+    private void requestLocationUpdates() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
+                != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
+            return;
+        }
+        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 60000, 100, mLocationListener);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            requestLocationUpdates();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(mLocationListener);
     }
     /**
      * Without a network connection no request is sent, and the drawer point labels keep their
@@ -170,11 +206,11 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
         if (success != null && success.getResponse() != null) {
             Log.i("OnGetPointSuccess", success.getResponse().toString());
             if (success.getResponse().getAvailableFoodPoints() != null) {
-                mFoodVoucherPoint.setText(""+ success.getResponse().getAvailablePoints());
+                mFoodVoucherPoint.setText(""+ success.getResponse().getAvailableFoodPoints());
             } else
                 mFoodVoucherPoint.setText("0");
             if (success.getResponse().getAvailablePoints() != 0) {
-                mStorePoints.setText(String.valueOf(success.getResponse().getAvailableFoodPoints()).trim());
+                mStorePoints.setText(String.valueOf(success.getResponse().getAvailablePoints()).trim());
             } else
                 mStorePoints.setText("0");
         }
@@ -246,8 +282,8 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
         if (NetworkArsenal.haveNetworkConnection(DashBoardActivity.this)) {
             FreeFoodRestService service = new FreeFoodRestService();
             final AppUtils appUtils = new AppUtils(DashBoardActivity.this);
-            final GetProfileRequest request = new GetProfileRequest(new MetaData(appUtils.getId()));
-            service.getUserProfile(request);
+            service.updateZipCodeResponse(new zipcodeRequest(
+                    new com.solvevio.www.models.request.MetaData(appUtils.getId(), zipcode)));
         }
     }
 

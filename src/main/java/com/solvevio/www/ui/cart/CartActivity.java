@@ -252,6 +252,7 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
         rvCartItem.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rvCartItem.setItemAnimator(new DefaultItemAnimator());
 
+        mPaymentMode.setOnCheckedChangeListener(this);
         if (screen != null && screen.equalsIgnoreCase("store"))
         {
             cardView2.setVisibility(View.GONE);
@@ -292,7 +293,6 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
         mCancel.setOnClickListener(this);
 
         mTimeSlotLayout.setOnClickListener(this);
-        mPaymentMode.setOnCheckedChangeListener(this);
         mCity.setOnClickListener(this);
         imgRemoveCoupon.setOnClickListener(this);
 
@@ -1103,7 +1103,7 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
          stringsArray.add(res.getMerchantParam1());
          stringsArray.add(res.getMerchantParam2());
          stringsArray.add(res.getMerchantParam3());
-        stringsArray.add(res.getPoints());
+        stringsArray.add(res.getDisPoints());
         stringsArray.add(res.getMerchantParam5());
         stringsArray.add(res.getPayable());
         stringsArray.add(res.getMerchantParam4());

@@ -1,0 +1,70 @@
+package com.solvevio.www.adapter;
+
+import android.support.annotation.LayoutRes;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * A RecyclerView adapter over one row layout. Built with the RecyclerView, it calls
+ * sendLoadMoreEvent when the list is scrolled to its end.
+ */
+public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private List<T> mDataList;
+    private final int mLayoutResource;
+
+    BaseAdapter(List<T> mDataList, @LayoutRes int layoutResource) {
+        this.mDataList = mDataList;
+        this.mLayoutResource = layoutResource;
+    }
+
+    BaseAdapter(List<T> mDataList, @LayoutRes int layoutResource, RecyclerView recyclerViewList) {
+        this(mDataList, layoutResource);
+        recyclerViewList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                if (dy > 0 && !recyclerView.canScrollVertically(1)) {
+                    sendLoadMoreEvent();
+                }
+            }
+        });
+    }
+
+    abstract RecyclerView.ViewHolder getCurrentViewHolder(View view);
+
+    abstract void bindData(RecyclerView.ViewHolder holder, T data, int pos);
+
+    abstract void sendLoadMoreEvent();
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(mLayoutResource, parent, false);
+        return getCurrentViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindData(holder, getData(position), position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return mDataList == null ? 0 : mDataList.size();
+    }
+
+    T getData(int position) {
+        return mDataList.get(position);
+    }
+
+    public void updateAdapter(List<T> list) {
+        mDataList = list;
+        notifyDataSetChanged();
+    }
+
+    public void refreshAdapter(List<T> list) {
+        updateAdapter(list);
+    }
+}
