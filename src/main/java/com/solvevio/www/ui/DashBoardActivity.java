@@ -360,8 +360,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
         // they stood when this store event arrived, so a later food or coupon event changes its
         // own count but not the badge.
         mCartCount = mCouponCartCount + mFoodCartCount + mStoreCartCount;
-        // mCartMenuIcon is assigned only in onCreateOptionsMenu, and setBadgeCount dereferences
-        // the icon it is given.
+        // mCartMenuIcon is assigned only in onCreateOptionsMenu; before that no badge is drawn.
         setBadgeCount(DashBoardActivity.this, mCartMenuIcon, String.valueOf(mCartCount));
     }
 
@@ -578,6 +577,9 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
      * LayerDrawable with an ic_badge layer.
      */
     public static void setBadgeCount(Context context, LayerDrawable icon, String count) {
+        // The menu, and with it the icon, may not exist yet; onCreateOptionsMenu draws the count then.
+        if (icon == null)
+            return;
 
         BadgeDrawable badge;
         // Reuse drawable if possible

@@ -93,6 +93,9 @@ public class NewDashBoardActivity extends AppCompatActivity {
      * reused, so repeated calls update one badge rather than stacking new ones.
      */
     public static void setBadgeCount(Context context, LayerDrawable icon, String count) {
+        // The menu, and with it the icon, may not exist yet; onCreateOptionsMenu draws the count then.
+        if (icon == null)
+            return;
 
         BadgeDrawable badge;
 
@@ -228,7 +231,7 @@ public class NewDashBoardActivity extends AppCompatActivity {
     public void onCartDetailFatched(ApiEvents.OnStoreToCartDetailRequestFatched fatched) {
         mStoreCartCount = fatched.getResponse().getCartItems();
         mCartCount = mCouponCartCount + mFoodCartCount + mStoreCartCount;
-        // mCartMenuIcon is set in onCreateOptionsMenu.
+        // mCartMenuIcon is set in onCreateOptionsMenu; before that no badge is drawn.
         setBadgeCount(this, mCartMenuIcon, String.valueOf(mCartCount));
     }
     @Subscribe
