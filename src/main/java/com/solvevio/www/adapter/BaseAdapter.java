@@ -9,11 +9,12 @@ import android.view.ViewGroup;
 import java.util.List;
 
 /**
- * A RecyclerView adapter over one row layout. Built with the RecyclerView, it calls
+ * A RecyclerView adapter over one row layout and the list it was built with: updateAdapter fills
+ * that list, so a subclass holding it sees the new rows too. Built with the RecyclerView, it calls
  * sendLoadMoreEvent when the list is scrolled to its end.
  */
 public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private List<T> mDataList;
+    private final List<T> mDataList;
     private final int mLayoutResource;
 
     BaseAdapter(List<T> mDataList, @LayoutRes int layoutResource) {
@@ -52,7 +53,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public int getItemCount() {
-        return mDataList == null ? 0 : mDataList.size();
+        return mDataList.size();
     }
 
     T getData(int position) {
@@ -60,7 +61,10 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public void updateAdapter(List<T> list) {
-        mDataList = list;
+        if (list != mDataList) {
+            mDataList.clear();
+            mDataList.addAll(list);
+        }
         notifyDataSetChanged();
     }
 

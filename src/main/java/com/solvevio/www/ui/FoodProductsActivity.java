@@ -219,9 +219,9 @@ public class FoodProductsActivity extends AppCompatActivity {
     @Subscribe
     public void onProductFetched(ApiEvents.OnFoodProductsFetched productsFetched) {
 
-        // Fills the list handed to the adapter in setupUi: FreeFoodAdapter's rows read that list
-        // object to find the product they were tapped on.
-        foodProductList.addAll(productsFetched.getProductResponse().getProducts());
+        // This replaces the list reference instead of filling the list handed to the adapter in
+        // setupUi. That is why the new list is passed on through updateAdapter.
+        foodProductList = productsFetched.getProductResponse().getProducts();
 
         Integer st = productsFetched.getProductResponse().getStartTime();
         Integer et = productsFetched.getProductResponse().getEndTime();
