@@ -27,7 +27,9 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
         recyclerViewList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (dy > 0 && !recyclerView.canScrollVertically(1)) {
+                // A list that gets a new adapter keeps the old one's listener: only the adapter
+                // shown reports.
+                if (recyclerView.getAdapter() == BaseAdapter.this && dy > 0 && !recyclerView.canScrollVertically(1)) {
                     sendLoadMoreEvent();
                 }
             }
