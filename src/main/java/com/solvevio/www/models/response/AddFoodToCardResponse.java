@@ -1,24 +1,7 @@
 package com.solvevio.www.models.response;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
- * Answer of foodcart.php. status is "success" or "error".
+ * Answer of foodcart.php: the status ("success" or "error") and message keys of OtpVerifyResponse.
  */
-public class AddFoodToCardResponse {
-    @SerializedName("status")
-    @Expose
-    private String status;
-    @SerializedName("message")
-    @Expose
-    private String message;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+public class AddFoodToCardResponse extends OtpVerifyResponse {
 }
