@@ -171,8 +171,9 @@ public class CartTest extends AppTestBase {
 
     @Test
     public void rowButtonsChangeTheFoodCartUntilItIsEmpty() throws Exception {
-        CartActivity cart = tapRow(foodCart(2, 0), R.id.imgAdd);
+        CartActivity cart = tapRow(foodCart(2, R.id.high), R.id.imgAdd);
         assertEquals("3", rowText(cart, R.id.tv_noOfItemInCart));
+        assertTrue(((CompoundButton) cartRow(cart, R.id.high)).isChecked()); // + keeps the row's spice
         assertEquals("₹ : 360", text(cart, R.id.tv_subtotal_amount));
         cart = tapRow(cart, R.id.imgSubstract);
         assertEquals("2", rowText(cart, R.id.tv_noOfItemInCart));

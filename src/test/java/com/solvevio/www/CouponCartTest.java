@@ -181,5 +181,13 @@ public class CouponCartTest extends AppTestBase {
         assertEquals(page.postedUrl, other.postedUrl);
         form.remove("billing_cust_name");
         assertEquals(form, fields(other.postedData));
+
+        // back on the cart: its content shows again, and a second order hands on its own values alone
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.rlOne).getVisibility());
+        cart.findViewById(R.id.btnProceedToPay).performClick();
+        waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        Intent second = shadowOf(cart).getNextStartedActivity();
+        assertEquals(22, second.getStringArrayListExtra("stringArray").size());
+        assertEquals(Integer.valueOf(1002), second.getIntegerArrayListExtra("intArray").get(2));
     }
 }

@@ -14,8 +14,12 @@ import android.location.LocationManager;
 import android.support.design.widget.NavigationView;
 import android.view.View;
 
+import com.solvevio.www.models.request.couponCartDetail.GetCouponCartDetailReq;
+import com.solvevio.www.models.request.couponCartDetail.MetaData;
+import com.solvevio.www.network.FreeFoodRestService;
 import com.solvevio.www.ui.DashBoardActivity;
 import com.solvevio.www.ui.LandingPageActivity;
+import com.solvevio.www.utils.BadgeDrawable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +30,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -63,6 +68,14 @@ public class HomeTest extends AppTestBase {
         assertEquals(1, DashBoardActivity.mFoodCartCount);
         assertEquals(2, DashBoardActivity.mStoreCartCount);
         assertEquals(3, DashBoardActivity.mCouponCartCount);
+
+        // whichever cart answer comes last, the badge shows the sum of the three: here the coupon one
+        addToCart("couponcart.php", "CP2");
+        new FreeFoodRestService().getCouponCartDetail(new GetCouponCartDetailReq(new MetaData(Seed.USER_ID, Seed.AREA)));
+        waitFor(() -> DashBoardActivity.mCouponCartCount == 4);
+        Field count = BadgeDrawable.class.getDeclaredField("mCount");
+        count.setAccessible(true);
+        assertEquals("7", count.get(home.mCartMenuIcon.findDrawableByLayerId(R.id.ic_badge)));
     }
 
     @Test

@@ -12,6 +12,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
+import com.solvevio.www.models.request.couponCartDetail.GetCouponCartDetailReq;
+import com.solvevio.www.models.request.couponCartDetail.MetaData;
+import com.solvevio.www.network.FreeFoodRestService;
 import com.solvevio.www.ui.LandingPageActivity;
 import com.solvevio.www.ui.NewDashBoardActivity;
 import com.solvevio.www.ui.cart.CartActivity;
@@ -91,6 +94,10 @@ public class NewDashBoardTest extends AppTestBase {
         count.setAccessible(true);
         waitFor(() -> a.mCartMenuIcon != null && a.mCartMenuIcon.findDrawableByLayerId(R.id.ic_badge) instanceof BadgeDrawable
                 && "2".equals(count.get(a.mCartMenuIcon.findDrawableByLayerId(R.id.ic_badge))));
+        // a coupon answer that comes last counts too
+        ProfileTest.post(backend.baseUrl(), "couponcart.php", "\"area_code\":\"AR11\",\"user_id\":\"101\",\"qty\":\"1\",\"product_id\":\"CP1\"");
+        new FreeFoodRestService().getCouponCartDetail(new GetCouponCartDetailReq(new MetaData("101", "AR11")));
+        waitFor(() -> "3".equals(count.get(a.mCartMenuIcon.findDrawableByLayerId(R.id.ic_badge))));
 
         shadowOf(a).clickMenuItem(R.id.action_cart);
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();

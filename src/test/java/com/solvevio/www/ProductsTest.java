@@ -25,6 +25,7 @@ import com.squareup.otto.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,6 +108,7 @@ public class ProductsTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     public void storeTabPagesProductsAndBuysFromDetail() throws Exception {
         LandingPageActivity landing = landingOn(1);
         RecyclerView categories = landing.findViewById(R.id.store_category_rv);
@@ -124,13 +126,8 @@ public class ProductsTest extends AppTestBase {
 
         StoreProductsActivity products = follow(landing, StoreProductsActivity.class);
         RecyclerView grid = products.findViewById(R.id.store_products_rv);
-        waitFor(() -> grid.getAdapter().getItemCount() == 4);
-        for (int pass = 0; pass < 2; pass++) { // page 2 of 2 comes; then nothing more is asked for
-            row(grid, 0);
-            grid.layout(0, 0, 1000, 200);
-            grid.scrollBy(0, 10000);
-            waitFor(() -> grid.getAdapter().getItemCount() == 6 && products.findViewById(R.id.progressBar).getVisibility() == View.GONE);
-        }
+        // page 1 fits the screen, so its layout asks for page 2 of 2; then nothing more is asked for
+        waitFor(() -> grid.getAdapter().getItemCount() == 6 && products.findViewById(R.id.progressBar).getVisibility() == View.GONE);
         BusProvider.getInstance().unregister(pageSizes);
         assertEquals(Arrays.asList(4, 2), pages);
         assertEquals(View.VISIBLE, grid.getVisibility());

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * A RecyclerView adapter over one row layout and the list it was built with: updateAdapter fills
  * that list, so a subclass holding it sees the new rows too. Built with the RecyclerView, it calls
- * sendLoadMoreEvent when the list is scrolled to its end.
+ * sendLoadMoreEvent when the list is scrolled to its end, or laid out with its end in view.
  */
 public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final List<T> mDataList;
@@ -28,8 +28,9 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // A list that gets a new adapter keeps the old one's listener: only the adapter
-                // shown reports.
-                if (recyclerView.getAdapter() == BaseAdapter.this && dy > 0 && !recyclerView.canScrollVertically(1)) {
+                // shown reports. dy is 0 after a layout that changes the rows in view, so rows
+                // that fit without scrolling report too.
+                if (recyclerView.getAdapter() == BaseAdapter.this && dy >= 0 && !recyclerView.canScrollVertically(1)) {
                     sendLoadMoreEvent();
                 }
             }

@@ -56,15 +56,18 @@ public class CartAdapter extends BaseAdapter<Item> {
 
         itemHolder.itemDesc.setText(data.getName());
 
-        // Matches the spice level ignoring case. Any value other than low, medium or high leaves
-        // the radio buttons as they were.
+        // Matches the spice level ignoring case and keeps it for the row's buttons. Any value
+        // other than low, medium or high leaves the radio buttons and mSpicyLevel as they were.
         if ((itemHolder.low != null || itemHolder.medium != null || itemHolder.high != null) && data.getSpicyLevel() != null) {
             if (data.getSpicyLevel().equalsIgnoreCase("low")) {
                 itemHolder.low.setChecked(true);
+                itemHolder.mSpicyLevel = "low";
             } else if (data.getSpicyLevel().equalsIgnoreCase("medium")) {
                 itemHolder.medium.setChecked(true);
+                itemHolder.mSpicyLevel = "medium";
             } else if (data.getSpicyLevel().equalsIgnoreCase("high")) {
                 itemHolder.high.setChecked(true);
+                itemHolder.mSpicyLevel = "high";
             }
         }
     }
@@ -91,8 +94,7 @@ public class CartAdapter extends BaseAdapter<Item> {
          */
         int i = 0;
         /**
-         * Starts as "medium" and changes only when a spice button is tapped. bindData never sets
-         * it from the item.
+         * Starts as "medium"; bindData sets it from the item and a spice button tap changes it.
          */
         String mSpicyLevel = "medium";
         ImageView mRemoveFromCart;

@@ -92,9 +92,8 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
     public static int mFoodCartCount = 0;
     public static int mStoreCartCount = 0;
     /**
-     * Evaluated once when the class loads, so this stays 0 until onCartDetailFatched or
-     * onClickIncrementCartCount recomputes it. Changing one of the three counts does not update
-     * it.
+     * Evaluated once when the class loads, so this stays 0 until a cart answer or
+     * onClickIncrementCartCount recomputes it.
      */
     public static int mCartCount = mCouponCartCount + mFoodCartCount + mStoreCartCount;
     private DrawerLayout mDrawerLayout;
@@ -351,14 +350,14 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
     @Subscribe
     public void OnFoodCartDetailFatched(ApiEvents.OnCartDetailFatched fatched){
         mFoodCartCount = fatched.getResponse().getCartItems();
+        mCartCount = mCouponCartCount + mFoodCartCount + mStoreCartCount;
+        setBadgeCount(DashBoardActivity.this, mCartMenuIcon, String.valueOf(mCartCount));
     };
 
     @Subscribe
     public void onCartDetailFatched(ApiEvents.OnStoreToCartDetailRequestFatched fatched) {
         mStoreCartCount = fatched.getResponse().getCartItems();
-        // The total and the badge are refreshed only here. Food and coupon counts are included as
-        // they stood when this store event arrived, so a later food or coupon event changes its
-        // own count but not the badge.
+        // Each of the three cart answers recomputes the total and redraws the badge.
         mCartCount = mCouponCartCount + mFoodCartCount + mStoreCartCount;
         // mCartMenuIcon is assigned only in onCreateOptionsMenu; before that no badge is drawn.
         setBadgeCount(DashBoardActivity.this, mCartMenuIcon, String.valueOf(mCartCount));
@@ -367,6 +366,8 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
     @Subscribe
     public void onCouponCartDataFatched(ApiEvents.OnCouponCartDetailFatched fatched) {
         mCouponCartCount = fatched.getResponse().getCartItems();
+        mCartCount = mCouponCartCount + mFoodCartCount + mStoreCartCount;
+        setBadgeCount(DashBoardActivity.this, mCartMenuIcon, String.valueOf(mCartCount));
     }
 
     @Subscribe
@@ -427,8 +428,8 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
         return super.onCreateOptionsMenu(menu);
     }
     /**
-     * Changes only the total. The per-section counts stay as they are, so the next store cart
-     * event recomputes the total and overwrites this increment.
+     * Changes only the total. The per-section counts stay as they are, so the next cart answer
+     * recomputes the total and overwrites this increment.
      */
     public void onClickIncrementCartCount(final View view) {
         mCartCount++;

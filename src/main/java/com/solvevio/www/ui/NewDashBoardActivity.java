@@ -76,7 +76,7 @@ public class NewDashBoardActivity extends AppCompatActivity {
     public static int mStoreCartCount = 0;
     /**
      * Evaluated once, when the class loads, while all three counts are still 0, so it starts at 0.
-     * After that it changes only in onCartDetailFatched and onClickIncrementCartCount.
+     * After that it changes with each cart reply and in onClickIncrementCartCount.
      */
     public static int mCartCount = (int) mCouponCartCount + mFoodCartCount + mStoreCartCount;
     int mPosition = -1;
@@ -222,10 +222,11 @@ public class NewDashBoardActivity extends AppCompatActivity {
     @Subscribe
     public void OnFoodCartDetailFatched(ApiEvents.OnCartDetailFatched fatched) {
         mFoodCartCount = fatched.getResponse().getCartItems();
+        mCartCount = mCouponCartCount + mFoodCartCount + mStoreCartCount;
+        setBadgeCount(this, mCartMenuIcon, String.valueOf(mCartCount));
     }
     /**
-     * Only this reply recomputes the total and redraws the badge. Food and coupon counts are
-     * included only if their replies arrived earlier.
+     * Each of the three cart replies recomputes the total and redraws the badge.
      */
     @Subscribe
     public void onCartDetailFatched(ApiEvents.OnStoreToCartDetailRequestFatched fatched) {
@@ -237,6 +238,8 @@ public class NewDashBoardActivity extends AppCompatActivity {
     @Subscribe
     public void onCouponCartDataFatched(ApiEvents.OnCouponCartDetailFatched fatched) {
         mCouponCartCount = fatched.getResponse().getCartItems();
+        mCartCount = mCouponCartCount + mFoodCartCount + mStoreCartCount;
+        setBadgeCount(this, mCartMenuIcon, String.valueOf(mCartCount));
     }
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {

@@ -1085,6 +1085,9 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
     public void onCouponOrderSuccess(ApiEvents.OnCouponOrderSuccess fatched)
     {
          CouponOrderResponse res = fatched.getResponse();
+         mViewStateSwitcher.showContentStates();
+         stringsArray = new ArrayList<>();
+         intArray = new ArrayList<>();
          stringsArray.add(res.getStatus());
          stringsArray.add(res.getAmount());
          stringsArray.add(res.getPoints());
