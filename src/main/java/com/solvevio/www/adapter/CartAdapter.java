@@ -57,7 +57,11 @@ public class CartAdapter extends BaseAdapter<Item> {
         itemHolder.itemDesc.setText(data.getName());
 
         // Matches the spice level ignoring case and keeps it for the row's buttons. Any value
-        // other than low, medium or high leaves the radio buttons and mSpicyLevel as they were.
+        // other than low, medium or high leaves no button checked and mSpicyLevel at "medium".
+        if (itemHolder.mRGSpicyLevel != null) {
+            itemHolder.mRGSpicyLevel.clearCheck();
+        }
+        itemHolder.mSpicyLevel = "medium";
         if ((itemHolder.low != null || itemHolder.medium != null || itemHolder.high != null) && data.getSpicyLevel() != null) {
             if (data.getSpicyLevel().equalsIgnoreCase("low")) {
                 itemHolder.low.setChecked(true);

@@ -30,22 +30,24 @@ public class CouponProductAdapter extends BaseAdapter<Datum> {
     void bindData(RecyclerView.ViewHolder holder, Datum data, int pos) {
         CouponProductViewHolder couponProductViewHolder = (CouponProductViewHolder) holder;
         String priceAndPoints = "";
-        // This is a text comparison ignoring case, so "100" and "100.0" count as different. The
-        // strike-through is only ever added here.
+        // This is a text comparison ignoring case, so "100" and "100.0" count as different. A
+        // recycled row that showed a struck-through price loses it when the two match.
         if(!data.getSprice().equalsIgnoreCase(data.getCouponValue())){
             couponProductViewHolder.mActualPrice.setText("₹ : "+data.getSprice());
             couponProductViewHolder.mActualPrice.setPaintFlags(couponProductViewHolder.mActualPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            couponProductViewHolder.mActualPrice.setText("");
         }
-        // Default label, used as is when the points text is empty, leaving an empty "Pts: " line.
+        // Default label, used as is when the points text is empty, not a number or zero.
         priceAndPoints = "₹ : "+data.getCouponValue() +"\nPts: " +data.getPointsRequired();
         // "Total Cash" shows the price only, with no points line. It must be tested before the
         // numeric branch, which would throw on this text.
         if(data.getPointsRequired().equalsIgnoreCase("Total Cash")){
             priceAndPoints = "₹ : "+data.getCouponValue();
-        } else if(data.getPointsRequired().length()>0){
-            int p = Integer.valueOf(data.getSprice());
-            int pts = Integer.valueOf(data.getPointsRequired());
-            int dis = ((p * 100)/pts);
+        } else if(data.getPointsRequired().matches("\\d+(\\.\\d+)?") && Double.valueOf(data.getPointsRequired())>0){
+            double p = Double.valueOf(data.getSprice());
+            double pts = Double.valueOf(data.getPointsRequired());
+            int dis = (int)((p * 100)/pts);
             String off = dis+"% OFF";
             priceAndPoints = "₹ : "+data.getCouponValue() +"\nPts: " +data.getPointsRequired()+"\n"+off;
         }
@@ -82,10 +84,10 @@ public class CouponProductAdapter extends BaseAdapter<Datum> {
                                                 priceAndPoints = "₹ : "+(data.getCouponValue())+"\nPts: "+(data.getPointsRequired());
                                                 if(data.getPointsRequired().equalsIgnoreCase("Total Cash")){
                                                     priceAndPoints = "₹ : "+(data.getCouponValue());
-                                                } else if(data.getPointsRequired().length()>0){
-                                                    int p = Integer.valueOf(data.getSprice());
-                                                    int pts = Integer.valueOf(data.getPointsRequired());
-                                                    int dis = ((p * 100)/pts);
+                                                } else if(data.getPointsRequired().matches("\\d+(\\.\\d+)?") && Double.valueOf(data.getPointsRequired())>0){
+                                                    double p = Double.valueOf(data.getSprice());
+                                                    double pts = Double.valueOf(data.getPointsRequired());
+                                                    int dis = (int)((p * 100)/pts);
                                                     String off = dis+"% OFF";
                                                      priceAndPoints = "₹ : "+data.getCouponValue() +"\nPts: " +data.getPointsRequired()+"\n"+off;
                                                 }

@@ -39,7 +39,10 @@ public class FreeFoodAdapter extends BaseAdapter<Product> {
                 .load(data.getImage())
                 .resize(160,160)
                 .into(foodDataHolder.productImage);
-        // A null available quantity leaves the holder's previous value, which starts at 0.
+        // A recycled holder starts again from 0 items; a null available quantity allows none.
+        foodDataHolder.mQuantity = 0;
+        foodDataHolder.tv_total_item.setText("0");
+        foodDataHolder.availableQuantity = 0;
         if(data.getAvailableQty() != null){
             foodDataHolder.availableQuantity = data.getAvailableQty();
         }
@@ -64,8 +67,7 @@ public class FreeFoodAdapter extends BaseAdapter<Product> {
     }
 
     /**
-     * Quantity and availability live on the holder, not on the Product, and bindData never resets
-     * mQuantity.
+     * Quantity and availability live on the holder, not on the Product; bindData resets both.
      */
     private static class FoodDataHolder extends RecyclerView.ViewHolder  implements View.OnClickListener{
         ImageView productImage;

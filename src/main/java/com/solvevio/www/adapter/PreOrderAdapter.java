@@ -27,7 +27,9 @@ public class PreOrderAdapter extends BaseAdapter<GetPreviousOrder> {
         holder1.OrderItemAmount.setText(data.getTotal());
         holder1.OrderDate.setText(data.getOrderedOn());
         // getOrderType must not be null. Only "store" and "coupon" set the status text, and only
-        // "coupon" gets a white image background.
+        // "coupon" gets a white image background; a recycled row starts without either.
+        holder1.ItemImage.setBackgroundColor(Color.TRANSPARENT);
+        holder1.Status.setText("");
         if(data.getOrderType().equalsIgnoreCase("store")) {
             holder1.ItemImage.setImageResource(R.drawable.store);
             holder1.Status.setText(data.getOrderStatus());

@@ -36,15 +36,15 @@ public class StoreProductAdapter extends BaseAdapter<Datum> {
         StoreProductViewHolder productViewHolder = (StoreProductViewHolder)holder;
 
         productViewHolder.mProductName.setText(data.getName());
-        // Default label, used when pointsRequired is empty.
+        // Default label, used when pointsRequired is empty, not a number or zero.
         String priceAndPoints="₹ : "+data.getSprice()+"\nPoints: "+data.getPointsRequired();
         // "Total Cash" in sprice shows the price line alone with no points.
         if(data.getSprice().equalsIgnoreCase("Total Cash")){
             priceAndPoints="₹ : "+data.getSprice();
-        }else if(data.getPointsRequired().length()>0) {
-            int p=Integer.valueOf(data.getSprice());
-            int pts=Integer.valueOf(data.getPointsRequired());
-            int dis=(p*100)/pts;
+        }else if(data.getPointsRequired().matches("\\d+(\\.\\d+)?") && Double.valueOf(data.getPointsRequired())>0) {
+            double p=Double.valueOf(data.getSprice());
+            double pts=Double.valueOf(data.getPointsRequired());
+            int dis=(int)((p*100)/pts);
             String off=dis+"% OFF";
             priceAndPoints="₹ : "+data.getSprice()+"\nPoints: "+data.getPointsRequired()+"\n"+off;
         }
@@ -91,10 +91,10 @@ public class StoreProductAdapter extends BaseAdapter<Datum> {
                     String priceAndPoints="₹ : "+data.getSprice()+"\n Pts: "+data.getPointsRequired();
                     if(data.getSprice().equalsIgnoreCase("Total Cash")){
                         priceAndPoints="₹ : "+data.getSprice();
-                    }else if(data.getPointsRequired().length()>0){
-                        int p=Integer.valueOf(data.getSprice());
-                        int pts=Integer.valueOf(data.getPointsRequired());
-                        int dis=(p*100)/pts;
+                    }else if(data.getPointsRequired().matches("\\d+(\\.\\d+)?") && Double.valueOf(data.getPointsRequired())>0){
+                        double p=Double.valueOf(data.getSprice());
+                        double pts=Double.valueOf(data.getPointsRequired());
+                        int dis=(int)((p*100)/pts);
                         String off=" "+dis+"% OFF";
                         priceAndPoints="₹ : "+data.getSprice()+"\nPts: "+data.getPointsRequired()+"\n"+off;
                     }
