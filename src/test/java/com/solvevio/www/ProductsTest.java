@@ -147,4 +147,24 @@ public class ProductsTest extends AppTestBase {
         assertEquals(CartActivity.class.getName(), cart.getComponent().getClassName());
         assertEquals("store", cart.getStringExtra("screen"));
     }
+
+    @Test
+    public void cartPickerOnAFoodDetailLeavesTheItemFoodWithItsStock() throws Exception {
+        signIn();
+        FoodItemDetail detail = launch(FoodItemDetail.class, new Intent(RuntimeEnvironment.getApplication(), FoodItemDetail.class)
+                .putExtra("screen", "food").putExtra("productId", "FP2").putExtra("itemCount", 1).putExtra("available_quantities", 1));
+        waitFor(() -> text(detail, R.id.itemName).equals("Paneer Biryani"));
+        shadowOf(detail).clickMenuItem(R.id.action_cart);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.rb_store).performClick();
+        picker.findViewById(R.id.btnOk).performClick();
+        assertEquals("store", shadowOf(detail).getNextStartedActivity().getStringExtra("screen"));
+
+        detail.findViewById(R.id.imgAdd).performClick();
+        assertEquals("1", text(detail, R.id.tv_noOfItemInCart));
+        detail.findViewById(R.id.btnBuy).performClick();
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals("food", shadowOf(detail).getNextStartedActivity().getStringExtra("screen"));
+        assertEquals(1, DashBoardActivity.mCartCount);
+    }
 }

@@ -56,6 +56,10 @@ public class FoodItemDetail extends AppCompatActivity implements View.OnClickLis
     private TextView mErrorState;
     private String mScreen = null;
     /**
+     * The cart picker's choice, apart from mScreen so that picking a tab leaves this item's type.
+     */
+    private String mCartScreen = null;
+    /**
      * This is sent with a food add-to-cart request if the user never touches the spicy group.
      */
     private String mSpicyLevel = "medium";
@@ -366,22 +370,20 @@ public class FoodItemDetail extends AppCompatActivity implements View.OnClickLis
         food.setText("Food       : " + String.valueOf(DashBoardActivity.mFoodCartCount) + " item in Cart");
         store.setText("Store       : " + String.valueOf(DashBoardActivity.mStoreCartCount) + " item in Cart");
         coupon.setText("Coupon   : " + String.valueOf(DashBoardActivity.mCouponCartCount) + " item in Cart");
+        mCartScreen = mScreen;
         mScreenSelector.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.rb_food:
-                        // This writes this activity's own mScreen. The choice therefore persists
-                        // after Cancel and changes how Buy, +, and add-to-cart behave here
-                        // afterwards.
-                        mScreen = "food";
+                        mCartScreen = "food";
                         break;
                     case R.id.rb_store:
-                        mScreen = "store";
+                        mCartScreen = "store";
 
                         break;
                     case R.id.rb_coupon:
-                        mScreen = "coupon";
+                        mCartScreen = "coupon";
 
                         break;
                 }
@@ -394,7 +396,7 @@ public class FoodItemDetail extends AppCompatActivity implements View.OnClickLis
             public void onClick(View v) {
                 Intent in = new Intent(FoodItemDetail.this, CartActivity.class);
                 // If no option was picked, the cart opens on this item's own screen.
-                in.putExtra("screen", mScreen);
+                in.putExtra("screen", mCartScreen);
                 startActivity(in);
                 b.cancel();
             }
