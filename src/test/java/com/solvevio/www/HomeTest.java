@@ -23,7 +23,9 @@ import com.solvevio.www.utils.BadgeDrawable;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -35,8 +37,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 public class HomeTest extends AppTestBase {
 
@@ -101,6 +105,21 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> "success".equals(ShadowToast.getTextOfLatestToast()));
         String profile = post("getUserDetails.php", "{\"user_id\":\"" + Seed.USER_ID + "\"}");
         assertTrue(profile, profile.contains("\"pincode\":\"560038\""));
+    }
+
+    @Test
+    public void rotatingOrLeavingHomeStopsItsBannerTimers() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        Set<Thread> timers = new HashSet<>();
+        Runnable collect = () -> Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> !before.contains(t) && t.getName().startsWith("Timer-")).forEach(timers::add);
+        ActivityController<DashBoardActivity> home = Robolectric.buildActivity(DashBoardActivity.class).setup();
+        collect.run();
+        home.recreate();
+        collect.run();
+        home.pause().stop().destroy();
+        assertEquals(2, timers.size());
+        waitFor(() -> timers.stream().noneMatch(Thread::isAlive));
     }
 
     /**

@@ -111,6 +111,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
     private View drawerHeader;
     private String voucherGUID;
     private List<GetUserProfileResponse> userProfile = new ArrayList<>();
+    private Timer mTimer;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -183,6 +184,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mTimer.cancel();
         ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(mLocationListener);
     }
     /**
@@ -247,8 +249,9 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
                 nextSlide();
             }
         };
-        // First advance after 1000 ms, then one every 5000 ms.
-        new Timer().schedule(new TimerTask() {
+        // First advance after 1000 ms, then one every 5000 ms, until onDestroy cancels the timer.
+        mTimer = new Timer();
+        mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(update);
