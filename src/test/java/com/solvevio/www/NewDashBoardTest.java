@@ -72,11 +72,11 @@ public class NewDashBoardTest extends AppTestBase {
     }
 
     @Test
-    public void drawerPositionOneShowsTheOrdersAndARowOpensItsItems() throws Exception {
+    public void drawerMyOrdersEntryShowsTheOrdersAndARowOpensItsItems() throws Exception {
         ProfileTest.placeStoreOrder(backend.baseUrl());
         NewDashBoardActivity a = open();
         ListView list = (ListView) a.findViewById(R.id.drawer_list);
-        list.performItemClick(drawerRow(a, 1), 1, 1);
+        list.performItemClick(drawerRow(a, 0), 0, 0);
         waitFor(() -> a.getSupportFragmentManager().findFragmentById(R.id.content_dashboard) instanceof MyOrderFragment
                 && ((RecyclerView) a.findViewById(R.id.store_category_rv)).getAdapter().getItemCount() == 1);
         View row = ProfileTest.row((RecyclerView) a.findViewById(R.id.store_category_rv), 0);

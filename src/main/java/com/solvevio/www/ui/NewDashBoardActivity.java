@@ -279,12 +279,12 @@ public class NewDashBoardActivity extends AppCompatActivity {
     }
 
     /**
-     * Only position 1 replaces the content. Any other position leaves it unchanged; the click
-     * listener closes the drawer either way.
+     * Only position 0, "My Orders", replaces the content. Any other position leaves it unchanged;
+     * the click listener closes the drawer either way.
      */
     public void showFragment(int position) {
         switch (position){
-            case 1:
+            case 0:
                 replaceFragment(new MyOrderFragment(),true);
                 break;
         }
