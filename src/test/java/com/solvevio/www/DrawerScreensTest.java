@@ -66,6 +66,8 @@ public class DrawerScreensTest extends AppTestBase {
         assertEquals("12, 100 Feet Road", text(address, R.id.txtShipAdd));
         edit(address, R.id.txtEditPermanentAdd, "  7, Temple Street ");
         edit(address, R.id.txtEditShipAdd, "Flat 3, Lake View");
+        assertEquals("7, Temple Street", text(address, R.id.txtPermanentAdd));
+        assertEquals("Flat 3, Lake View", text(address, R.id.txtShipAdd));
 
         AddressActivity again = open(home, R.id.address, AddressActivity.class);
         assertEquals("7, Temple Street", text(again, R.id.txtPermanentAdd));

@@ -76,8 +76,9 @@ public class AddressActivity extends AppCompatActivity implements View.OnClickLi
         else
             alertDialog.setTitle("Shipping Address");
 
-        // A new input is built for every dialog, so each opening starts with a fresh field.
+        // A new input is built for every dialog, each starting with the address shown.
         final EditText input = new EditText(this);
+        input.setText(address);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
@@ -97,6 +98,7 @@ public class AddressActivity extends AppCompatActivity implements View.OnClickLi
                         appUtils.setPermanentAddress(input.getText().toString().trim());
                         else
                         appUtils.setShippingAddress(input.getText().toString().trim());
+                        (addressType == 1 ? mPermanentAddress : mShipingAddress).setText(input.getText().toString().trim());
                     }
                 });
 
