@@ -55,8 +55,7 @@ public class ReferNEarnCashActivity extends AppCompatActivity{
     public void onUserProfileFatch(ApiEvents.OnGetUserProfileSuccess fatched) {
         userProfile = fatched.getResponse();
         if (!userProfile.isEmpty()) {
-            // A null count is shown as 0. The balance below has no such fallback: string
-            // concatenation turns null into "You Earned : null".
+            // A null count or balance is shown as 0.
             if (userProfile.get(0).getNo_users_used()!=null){
                 String noofUse = "Number of Users Used :" + userProfile.get(0).getNo_users_used();
                 mNoOfUserUsed.setText(noofUse);
@@ -64,7 +63,7 @@ public class ReferNEarnCashActivity extends AppCompatActivity{
                 String noofUse = "Number of Users Used : 0";
                 mNoOfUserUsed.setText(noofUse);
             }
-            String uEarn = "You Earned : " + userProfile.get(0).getRefer_earn_balance();
+            String uEarn = "You Earned : " + (userProfile.get(0).getRefer_earn_balance() != null ? userProfile.get(0).getRefer_earn_balance() : "0");
             mUEarn.setText(uEarn);
 
             // These are the same profile fields ReferNEarnActivity stores. Either screen receives
