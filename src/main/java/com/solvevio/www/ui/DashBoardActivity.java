@@ -460,8 +460,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * The "screen" field keeps the last radio choice across dialogs. If nothing has been picked
-     * yet, null is passed as the "screen" extra.
+     * Each opening starts with no choice, as its radio buttons do; OK waits for one.
      */
     private void ShowScreenSelectorAlertDialogBox() {
 
@@ -481,6 +480,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
         store.setText("Store       : " + String.valueOf(mStoreCartCount) + " item in Cart");
         coupon.setText("Coupon   : " + String.valueOf(mCouponCartCount) + " item in Cart");
 
+        screen = null;
         mScreenSelector.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(final RadioGroup group, final int checkedId) {
@@ -507,7 +507,8 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-
+                if (screen == null)
+                    return;
                 Intent in = new Intent(DashBoardActivity.this, CartActivity.class);
                 in.putExtra("screen", screen);
                 startActivity(in);

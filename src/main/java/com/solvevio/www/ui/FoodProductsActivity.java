@@ -162,14 +162,13 @@ public class FoodProductsActivity extends AppCompatActivity {
         store.setText("Store       : " + String.valueOf(dba.mStoreCartCount)+" item in Cart");
         coupon.setText("Coupon   : " + String.valueOf(dba.mCouponCartCount)+" item in Cart");
 
+        // Each opening starts with no choice, as its radio buttons do; OK waits for one.
+        screen = null;
         mScreenSelector.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // checkedId is the RadioButton selected
                 switch (checkedId) {
                     case R.id.rb_food:
-                        // screen is a field. It keeps the previous choice between dialog openings,
-                        // and stays null if OK is pressed before any choice, so CartActivity can
-                        // get a null "screen" extra.
                         screen = "food";
                         break;
                     case R.id.rb_store:
@@ -189,6 +188,8 @@ public class FoodProductsActivity extends AppCompatActivity {
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (screen == null)
+                    return;
                 Intent in = new Intent(FoodProductsActivity.this, CartActivity.class);
                 in.putExtra("screen", screen);
                 startActivity(in);

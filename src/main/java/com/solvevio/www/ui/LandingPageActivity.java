@@ -129,13 +129,13 @@ public class LandingPageActivity extends AppCompatActivity {
         store.setText("Store       : " + String.valueOf(dba.mStoreCartCount)+" item in Cart");
         coupon.setText("Coupon   : " + String.valueOf(dba.mCouponCartCount)+" item in Cart");
 
+        // Each opening starts with no choice, as its radio buttons do; OK waits for one.
+        screen = null;
         mScreenSelector.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // checkedId is the RadioButton selected
                 switch(checkedId){
                     case R.id.rb_food:
-                        // screen is a field. It keeps the last choice across openings and is null
-                        // until the first one, and that value is what gets sent to CartActivity.
                         screen = "food";
                         break;
                     case R.id.rb_store:
@@ -153,6 +153,8 @@ public class LandingPageActivity extends AppCompatActivity {
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                    if (screen == null)
+                        return;
                     Intent in = new Intent(LandingPageActivity.this, CartActivity.class);
                     in.putExtra("screen", screen);
                     startActivity(in);

@@ -290,8 +290,7 @@ public class NewDashBoardActivity extends AppCompatActivity {
         }
     }
     /**
-     * screen is a field that is never reset here. If nothing is chosen, OK sends the previous
-     * choice, or null if there was none.
+     * Each opening starts with no choice, as its radio buttons do; OK waits for one.
      */
     private void ShowScreenSelectorAlertDialogBox() {
 
@@ -309,6 +308,7 @@ public class NewDashBoardActivity extends AppCompatActivity {
         food.setText("Food       : " + String.valueOf(mFoodCartCount) + " item in Cart");
         store.setText("Store       : " + String.valueOf(mStoreCartCount) + " item in Cart");
         coupon.setText("Coupon   : " + String.valueOf(mCouponCartCount) + " item in Cart");
+        screen = null;
 
         mScreenSelector.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -337,6 +337,8 @@ public class NewDashBoardActivity extends AppCompatActivity {
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (screen == null)
+                    return;
                 Intent in = new Intent(NewDashBoardActivity.this, CartActivity.class);
                 in.putExtra("screen",screen);
                 startActivity(in);
