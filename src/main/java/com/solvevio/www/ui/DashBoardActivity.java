@@ -111,6 +111,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
     private View drawerHeader;
     private String voucherGUID;
     private List<GetUserProfileResponse> userProfile = new ArrayList<>();
+    private Timer mTimer;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -183,6 +184,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mTimer.cancel();
         ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(mLocationListener);
     }
     /**
@@ -247,8 +249,9 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
                 nextSlide();
             }
         };
-        // First advance after 1000 ms, then one every 5000 ms.
-        new Timer().schedule(new TimerTask() {
+        // First advance after 1000 ms, then one every 5000 ms, until onDestroy cancels the timer.
+        mTimer = new Timer();
+        mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(update);
@@ -457,8 +460,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * The "screen" field keeps the last radio choice across dialogs. If nothing has been picked
-     * yet, null is passed as the "screen" extra.
+     * Each opening starts with no choice, as its radio buttons do; OK waits for one.
      */
     private void ShowScreenSelectorAlertDialogBox() {
 
@@ -478,6 +480,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
         store.setText("Store       : " + String.valueOf(mStoreCartCount) + " item in Cart");
         coupon.setText("Coupon   : " + String.valueOf(mCouponCartCount) + " item in Cart");
 
+        screen = null;
         mScreenSelector.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(final RadioGroup group, final int checkedId) {
@@ -504,7 +507,8 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-
+                if (screen == null)
+                    return;
                 Intent in = new Intent(DashBoardActivity.this, CartActivity.class);
                 in.putExtra("screen", screen);
                 startActivity(in);

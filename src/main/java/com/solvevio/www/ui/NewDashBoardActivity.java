@@ -279,19 +279,18 @@ public class NewDashBoardActivity extends AppCompatActivity {
     }
 
     /**
-     * Only position 1 replaces the content. Any other position leaves it unchanged; the click
-     * listener closes the drawer either way.
+     * Only position 0, "My Orders", replaces the content. Any other position leaves it unchanged;
+     * the click listener closes the drawer either way.
      */
     public void showFragment(int position) {
         switch (position){
-            case 1:
+            case 0:
                 replaceFragment(new MyOrderFragment(),true);
                 break;
         }
     }
     /**
-     * screen is a field that is never reset here. If nothing is chosen, OK sends the previous
-     * choice, or null if there was none.
+     * Each opening starts with no choice, as its radio buttons do; OK waits for one.
      */
     private void ShowScreenSelectorAlertDialogBox() {
 
@@ -309,6 +308,7 @@ public class NewDashBoardActivity extends AppCompatActivity {
         food.setText("Food       : " + String.valueOf(mFoodCartCount) + " item in Cart");
         store.setText("Store       : " + String.valueOf(mStoreCartCount) + " item in Cart");
         coupon.setText("Coupon   : " + String.valueOf(mCouponCartCount) + " item in Cart");
+        screen = null;
 
         mScreenSelector.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -337,6 +337,8 @@ public class NewDashBoardActivity extends AppCompatActivity {
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (screen == null)
+                    return;
                 Intent in = new Intent(NewDashBoardActivity.this, CartActivity.class);
                 in.putExtra("screen",screen);
                 startActivity(in);
