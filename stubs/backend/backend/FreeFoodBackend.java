@@ -126,7 +126,7 @@ public final class FreeFoodBackend {
         }
     }
 
-    /** Form fields; the app posts them without URL-encoding, so a field that does not decode is kept as is. */
+    /** Form fields, URL-decoded; a field that does not decode is kept as is. */
     private static Map<String, String> form(String text) {
         Map<String, String> out = new HashMap<>();
         if (text == null) return out;

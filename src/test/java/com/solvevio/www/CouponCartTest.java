@@ -30,7 +30,9 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -103,7 +105,7 @@ public class CouponCartTest extends AppTestBase {
     private static Map<String, String> fields(String form) {
         Map<String, String> out = new TreeMap<>();
         for (String pair : form.split("&")) {
-            out.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+            out.put(pair.substring(0, pair.indexOf('=')), URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), StandardCharsets.UTF_8));
         }
         return out;
     }
@@ -189,5 +191,21 @@ public class CouponCartTest extends AppTestBase {
         Intent second = shadowOf(cart).getNextStartedActivity();
         assertEquals(22, second.getStringArrayListExtra("stringArray").size());
         assertEquals(Integer.valueOf(1002), second.getIntegerArrayListExtra("intArray").get(2));
+
+        // a name or address with &, + or = and a return URL with two parameters reach the gateway whole
+        ArrayList<String> values = new ArrayList<>(second.getStringArrayListExtra("stringArray"));
+        values.set(8, "Ravi & Sons");
+        values.set(9, "4+5, Temple Road, Flat=2");
+        values.set(5, cancelUrl + "&paid=1");
+        Intent odd = new Intent(second).putStringArrayListExtra("stringArray", values);
+        PostingWebView one = Shadow.extract(launch(PaymentCCAvenue.class, odd).findViewById(R.id.webViewPayment));
+        PostingWebView two = Shadow.extract(launch(WebViewActivity.class, new Intent(odd).setClass(payment, WebViewActivity.class))
+                .findViewById(R.id.activity_web_view));
+        for (PostingWebView p : new PostingWebView[] {one, two}) {
+            Map<String, String> f = fields(p.postedData);
+            assertEquals("Ravi & Sons", f.get("billing_name"));
+            assertEquals("4+5, Temple Road, Flat=2", f.get("billing_address"));
+            assertEquals(cancelUrl + "&paid=1", f.get("redirect_url"));
+        }
     }
 }

@@ -17,6 +17,8 @@ import android.widget.Toast;
 import com.solvevio.www.R;
 import com.solvevio.www.ui.DashBoardActivity;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 public class PaymentCCAvenue extends AppCompatActivity {
@@ -102,36 +104,45 @@ public class PaymentCCAvenue extends AppCompatActivity {
         mProgressDialog.setCanceledOnTouchOutside(false);
 
         String postDataDy =
-                "billing_cust_name=" + strList.get(8) +
-                        "&billing_address=" + strList.get(9) +
-                        "&billing_name=" + strList.get(8) +
-                        "&billing_city=" + strList.get(10) +
-                        "&billing_state=" + strList.get(11) +
-                        "&billing_email=" + strList.get(12) +
+                "billing_cust_name=" + encode(strList.get(8)) +
+                        "&billing_address=" + encode(strList.get(9)) +
+                        "&billing_name=" + encode(strList.get(8)) +
+                        "&billing_city=" + encode(strList.get(10)) +
+                        "&billing_state=" + encode(strList.get(11)) +
+                        "&billing_email=" + encode(strList.get(12)) +
                         "&billing_zip=" + intArrayList.get(3) +
-                        "&billing_country=" + strList.get(13) +
-                        "&billing_tel=" + strList.get(14) +
-                        "&merchant_param1=" + strList.get(15) +
-                        "&merchant_param2=" + strList.get(16) +
-                        "&merchant_param3=" + strList.get(17) +
-                        "&dis_points=" + strList.get(18) +
-                        "&merchant_param5=" + strList.get(19) +
-                        "&payable=" + strList.get(20) +
-                        "&merchant_param4=" + strList.get(21) +
+                        "&billing_country=" + encode(strList.get(13)) +
+                        "&billing_tel=" + encode(strList.get(14)) +
+                        "&merchant_param1=" + encode(strList.get(15)) +
+                        "&merchant_param2=" + encode(strList.get(16)) +
+                        "&merchant_param3=" + encode(strList.get(17)) +
+                        "&dis_points=" + encode(strList.get(18)) +
+                        "&merchant_param5=" + encode(strList.get(19)) +
+                        "&payable=" + encode(strList.get(20)) +
+                        "&merchant_param4=" + encode(strList.get(21)) +
                         "&tid=" + intArrayList.get(0) +
                         "&merchant_id=" + intArrayList.get(1) +
                         "&order_id=" + intArrayList.get(2) +
-                        "&amount=" + strList.get(1) +
-                        "&points=" + strList.get(2) +
-                        "&currency=" + strList.get(3) +
-                        "&language=" + strList.get(4) +
-                        "&redirect_url=" + REDIRECT_URL +
-                        "&cancel_url=" + CANCEL_URL;
+                        "&amount=" + encode(strList.get(1)) +
+                        "&points=" + encode(strList.get(2)) +
+                        "&currency=" + encode(strList.get(3)) +
+                        "&language=" + encode(strList.get(4)) +
+                        "&redirect_url=" + encode(REDIRECT_URL) +
+                        "&cancel_url=" + encode(CANCEL_URL);
 
         mWebView.postUrl(url, postDataDy.getBytes());
     }
 
     private void initViews(View view) {
 
+    }
+
+    /** The value URL-encoded for the form body. */
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -14,6 +14,8 @@ import com.solvevio.www.R;
 import com.solvevio.www.events.BusProvider;
 import com.solvevio.www.models.response.CouponOrderResponse;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 public class WebViewActivity extends AppCompatActivity {
@@ -85,30 +87,30 @@ public class WebViewActivity extends AppCompatActivity {
         mProgressDialog.setCanceledOnTouchOutside(false);
 
         String postData =
-                "billing_name=" + strList.get(8) +
-                        "&billing_address=" + strList.get(9) +
-                        "&billing_city=" + strList.get(10) +
-                        "&billing_state=" + strList.get(11) +
-                        "&billing_email=" + strList.get(12) +
+                "billing_name=" + encode(strList.get(8)) +
+                        "&billing_address=" + encode(strList.get(9)) +
+                        "&billing_city=" + encode(strList.get(10)) +
+                        "&billing_state=" + encode(strList.get(11)) +
+                        "&billing_email=" + encode(strList.get(12)) +
                         "&billing_zip=" + intArrayList.get(3) +
-                        "&billing_country=" + strList.get(13) +
-                        "&billing_tel=" + strList.get(14) +
-                        "&merchant_param1=" + strList.get(15) +
-                        "&merchant_param2=" + strList.get(16) +
-                        "&merchant_param3=" + strList.get(17) +
-                        "&dis_points=" + strList.get(18) +
-                        "&merchant_param5=" + strList.get(19) +
-                        "&payable=" + strList.get(20) +
-                        "&merchant_param4=" + strList.get(21) +
+                        "&billing_country=" + encode(strList.get(13)) +
+                        "&billing_tel=" + encode(strList.get(14)) +
+                        "&merchant_param1=" + encode(strList.get(15)) +
+                        "&merchant_param2=" + encode(strList.get(16)) +
+                        "&merchant_param3=" + encode(strList.get(17)) +
+                        "&dis_points=" + encode(strList.get(18)) +
+                        "&merchant_param5=" + encode(strList.get(19)) +
+                        "&payable=" + encode(strList.get(20)) +
+                        "&merchant_param4=" + encode(strList.get(21)) +
                         "&tid=" + intArrayList.get(0) +
                         "&merchant_id=" + intArrayList.get(1) +
                         "&order_id=" + intArrayList.get(2) +
-                        "&amount=" + strList.get(1) +
-                        "&points=" + strList.get(2) +
-                        "&currency=" + strList.get(3) +
-                        "&language=" + strList.get(4) +
-                        "&redirect_url=" + REDIRECT_URL +
-                        "&cancel_url=" + CANCEL_URL;
+                        "&amount=" + encode(strList.get(1)) +
+                        "&points=" + encode(strList.get(2)) +
+                        "&currency=" + encode(strList.get(3)) +
+                        "&language=" + encode(strList.get(4)) +
+                        "&redirect_url=" + encode(REDIRECT_URL) +
+                        "&cancel_url=" + encode(CANCEL_URL);
 
         mWebView.postUrl(url, postData.getBytes());
     }
@@ -123,5 +125,14 @@ public class WebViewActivity extends AppCompatActivity {
     public void onStop() {
         super.onStop();
         BusProvider.getInstance().unregister(this);
+    }
+
+    /** The value URL-encoded for the form body. */
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
