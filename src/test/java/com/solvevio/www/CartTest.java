@@ -206,6 +206,16 @@ public class CartTest extends AppTestBase {
         assertEquals("4, Temple Road", appUtils().getStreetAddress());
         assertEquals("Mysuru", appUtils().getCity());
         assertEquals("Gokulam", appUtils().getArea());
+
+        // another city's areas replace the first one's in the area dialog
+        cart.findViewById(R.id.tvDeliveryAddress).performClick();
+        waitFor(() -> cart.findViewById(R.id.city_progress_bar).getVisibility() == View.GONE);
+        row(cities, 0).performClick(); // Bengaluru
+        waitFor(() -> cart.findViewById(R.id.area_progress_bar).getVisibility() == View.GONE);
+        View second = row(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rv), 1);
+        assertEquals("Koramangala", text(second, R.id.item));
+        second.performClick();
+        assertEquals("Koramangala", text(cart, R.id.et_select_area));
     }
 
     @Test
@@ -223,6 +233,17 @@ public class CartTest extends AppTestBase {
         assertEquals("50", text(cart, R.id.tvDiscountAmount));
         assertEquals("232", text(cart, R.id.tv_total_amount));
         assertEquals(Seed.COUPON_CODE, text(cart, R.id.tv_apply_code));
+
+        // another code replaces the first, and applying it again changes nothing
+        for (int i = 0; i < 2; i++) {
+            cart.findViewById(R.id.tv_apply_code).performClick();
+            Dialog again = ShadowDialog.getLatestDialog();
+            ((EditText) again.findViewById(R.id.et_promoCode)).setText("WELCOME20");
+            again.findViewById(R.id.btn_apply).performClick();
+            waitFor(() -> !again.isShowing());
+        }
+        assertEquals("272", text(cart, R.id.tv_total_amount)); // 282 - 20 + 10 charges
+        assertEquals("52", text(cart, R.id.tv_shipping_chrg));
     }
 
     @Test
@@ -264,5 +285,15 @@ public class CartTest extends AppTestBase {
         usePoints.performClick();
         cart.findViewById(R.id.rb_online).performClick();
         assertOrdered(cart, "60");
+    }
+
+    @Test
+    public void cancellingTheCartChoiceKeepsThisCart() throws Exception {
+        CartActivity cart = foodCart(2, 0);
+        shadowOf(cart).clickMenuItem(R.id.action_cart);
+        Dialog choice = ShadowDialog.getLatestDialog();
+        choice.findViewById(R.id.rb_store).performClick();
+        choice.findViewById(R.id.btnCancel).performClick();
+        assertEquals("3", rowText(tapRow(cart, R.id.imgAdd), R.id.tv_noOfItemInCart));
     }
 }

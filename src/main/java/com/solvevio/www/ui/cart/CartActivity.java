@@ -132,6 +132,7 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
     private String mCurrentAreaCode;
 
     private int mDiscount = 0;
+    private int mCouponCharges = 0;
     private int mAmountPayAfetrDiscount = 0;
 
     private int mAmountPay = 0;
@@ -305,6 +306,7 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
                 {
                     mUseFreeFoodPoint = "yes";
                     mDiscountApply = "yes";
+                    mDiscount = mActualAmount - mAmountPayAfetrDiscount;
                     mAmountPay = mAmountPayAfetrDiscount;
                     mWholeCharge.setText(String.valueOf(mAmountPay));
                 } else
@@ -400,10 +402,8 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
 
 
             DashBoardActivity d = new DashBoardActivity();
-            d.mCartCount = d.mCouponCartCount + d.mStoreCartCount + d.mFoodCartCount;
-
-
             d.mCouponCartCount=0;
+            d.mCartCount = d.mCouponCartCount + d.mStoreCartCount + d.mFoodCartCount;
 
             ToastArsenal.showToast(CartActivity.this, "Your Coupon Cart is Empty");
             mEmptyState.setText("your cart is empty");
@@ -491,8 +491,8 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
         else
             {
             DashBoardActivity d = new DashBoardActivity();
-            d.mCartCount = d.mCouponCartCount + d.mStoreCartCount + d.mFoodCartCount;
             d.mStoreCartCount = 0;
+            d.mCartCount = d.mCouponCartCount + d.mStoreCartCount + d.mFoodCartCount;
 
 
             mEmptyState.setText("your cart is empty");
@@ -581,6 +581,8 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
             TotalAmount = String.valueOf(fatched.getResponse().getAmountPay());
             charge = fatched.getResponse().getCharges().intValue() + fatched.getResponse().getVatTotal().intValue();
             mAmountPay = Integer.valueOf(fatched.getResponse().getTotalAmount());
+            mActualAmount = mAmountPay;
+            mAmountPayAfetrDiscount = mAmountPay;
             Integer.valueOf(fatched.getResponse().getTotalItems());
 
 
@@ -596,8 +598,8 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
         else
             {
             DashBoardActivity d = new DashBoardActivity();
-            d.mCartCount = d.mCouponCartCount + d.mStoreCartCount + d.mFoodCartCount;
             d.mFoodCartCount = 0;
+            d.mCartCount = d.mCouponCartCount + d.mStoreCartCount + d.mFoodCartCount;
 
             mEmptyState.setText("your cart is empty");
             mViewStateSwitcher.showEmptyStates();
@@ -751,11 +753,11 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
                 break;
 
             case R.id.btnCancel:
-
+                boolean food = !"store".equalsIgnoreCase(screen) && !"coupon".equalsIgnoreCase(screen);
                 cardView1.setVisibility(View.VISIBLE);
-                cardView2.setVisibility(View.VISIBLE);
+                cardView2.setVisibility(food ? View.VISIBLE : View.GONE);
                 cardView3.setVisibility(View.VISIBLE);
-                cardView4.setVisibility(View.VISIBLE);
+                cardView4.setVisibility(food ? View.GONE : View.VISIBLE);
                 mAddressLayout.setVisibility(View.GONE);
                 break;
 
@@ -871,6 +873,7 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
         mAreaEt.setOnClickListener(this);
 
         mAreas = areasFetched.getResponseList();
+        mAreaDialog = null;
         ToastArsenal.showToast(CartActivity.this, "Areas Fetched");
 
         mAreaEt.performClick();
@@ -968,7 +971,7 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
 
 
 
-        if (mName.getText() != null && mCity.getText() != null && mPinCode != null && !address.equalsIgnoreCase("") && mEmail.getText() != null && mAreaEt.getText() != null)
+        if (mName.length() > 0 && mCity.length() > 0 && mPinCode.length() > 0 && !address.equalsIgnoreCase("") && mEmail.length() > 0 && mAreaEt.getText() != null)
         {
             appUtils.setName(mName.getText().toString());
             appUtils.setCity(mCity.getText().toString());
@@ -1143,7 +1146,7 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
 
             MakeOrderRequest request = new MakeOrderRequest(new com.solvevio.www.models.request.makeOrder.MetaData(userId, areaCode, String.valueOf(mAmountPay), paymentMode,String.valueOf(mDiscount), delivery_date,String.valueOf(mAvailablePoints),mDiscountApply,appUtils.getUserName(),appUtils.getEmail(),appUtils.getStreetAddress(),appUtils.getCity(),appUtils.getPincode(),appUtils.getArea()));
             service.makeOrderRequest(request);
-            mViewStateSwitcher.showEmptyStates();
+            mViewStateSwitcher.showProgressStates();
 
         }
     }
@@ -1282,12 +1285,18 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
         b.show();
 
          mApply.setOnClickListener(new View.OnClickListener() {
+            private boolean mWaiting;
+
             @Override
             public void onClick(View v)
             {
 
-                // the listener itself receives the coupon check result
-                BusProvider.getInstance().register(this);
+                // the listener itself receives the coupon check result, while one is on its way
+                if (!mWaiting && NetworkArsenal.haveNetworkConnection(dialog.getContext()))
+                {
+                    mWaiting = true;
+                    BusProvider.getInstance().register(this);
+                }
 
 
                 initiatserviceCall(mCoupon.getText().toString());
@@ -1316,6 +1325,7 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
              public void onCouponChekRequestFatched(ApiEvents.OnCouponCheckRequesFatched fatched)
              {
                  BusProvider.getInstance().unregister(this);
+                 mWaiting = false;
 
                  mViewStateSwitcher.showContentStates();
                  if (fatched.getResponse().getStatus().equalsIgnoreCase("success"))
@@ -1334,11 +1344,12 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
                          mch = Integer.valueOf(fatched.getResponse().getCharges());
 
                      }
-                     mAmountPay = mAmountPay - mDiscount +mch;
+                     mAmountPay = mActualAmount - mDiscount +mch;
                      mCouponDiscount.setText(String.valueOf(mDiscount));
 
 
-                     charge = charge + mch;
+                     charge = charge - mCouponCharges + mch;
+                     mCouponCharges = mch;
                      ToastArsenal.showToast(dialog.getContext(), fatched.getResponse().getStatus());
 
                      mApplyCode.setText(String.valueOf(mCoupon.getText()));
@@ -1362,6 +1373,7 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
              public void onCouponCheckNotFatched(ApiEvents.OnCouponCheckResoponseNotFatched fatched)
              {
                  BusProvider.getInstance().unregister(this);
+                 mWaiting = false;
              }
 
          });
@@ -1709,6 +1721,7 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
         store.setText("Store       : " + String.valueOf(d.mStoreCartCount) + " item in Cart");
         coupon.setText("Coupon   : " + String.valueOf(d.mCouponCartCount) + " item in Cart");
 
+        final String[] selected = {screen};
         mScreenSelector.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()
         {
             @Override
@@ -1717,15 +1730,15 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
                 switch (i)
                 {
                     case R.id.rb_food:
-                        screen = "food";
+                        selected[0] = "food";
                         break;
 
                     case R.id.rb_store:
-                        screen = "store";
+                        selected[0] = "store";
                         break;
 
                     case R.id.rb_coupon:
-                        screen = "coupon";
+                        selected[0] = "coupon";
                         break;
                 }
             }
@@ -1741,7 +1754,7 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
             public void onClick(View view)
             {
                 Intent in = new Intent(CartActivity.this, CartActivity.class);
-                in.putExtra("screen", screen);
+                in.putExtra("screen", selected[0]);
 
                 startActivity(in);
                 b.cancel();
