@@ -296,4 +296,16 @@ public class CartTest extends AppTestBase {
         choice.findViewById(R.id.btnCancel).performClick();
         assertEquals("3", rowText(tapRow(cart, R.id.imgAdd), R.id.tv_noOfItemInCart));
     }
+
+    @Test
+    public void savingANewStreetKeepsTheStoredArea() throws Exception {
+        CartActivity cart = foodCart(1, 0);
+        String area = appUtils().getArea();
+        assertTrue(!area.isEmpty());
+        cart.findViewById(R.id.tvDeliveryAddress).performClick();
+        ((EditText) cart.findViewById(R.id.et_streetAddress)).setText("4, Temple Road");
+        cart.findViewById(R.id.btnSave).performClick();
+        assertEquals("4, Temple Road", appUtils().getStreetAddress());
+        assertEquals(area, appUtils().getArea());
+    }
 }

@@ -791,6 +791,7 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
         mStreetAddress.setText(appUtils.getStreetAddress());
         mPinCode.setText(appUtils.getPincode());
         mCity.setText(appUtils.getCity());
+        mAreaEt.setText(appUtils.getArea());
         mEmail.setText(appUtils.getEmail());
         cardView1.setVisibility(View.GONE);
         cardView2.setVisibility(View.GONE);
