@@ -137,8 +137,8 @@ public class PaymentCCAvenue extends AppCompatActivity {
 
     }
 
-    /** The value URL-encoded for the form body. */
-    private static String encode(String value) {
+    /** The value URL-encoded for the form body; WebViewActivity's form uses it too. */
+    static String encode(String value) {
         try {
             return URLEncoder.encode(String.valueOf(value), "UTF-8");
         } catch (UnsupportedEncodingException e) {

@@ -14,8 +14,6 @@ import com.solvevio.www.R;
 import com.solvevio.www.events.BusProvider;
 import com.solvevio.www.models.response.CouponOrderResponse;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 
 public class WebViewActivity extends AppCompatActivity {
@@ -87,30 +85,30 @@ public class WebViewActivity extends AppCompatActivity {
         mProgressDialog.setCanceledOnTouchOutside(false);
 
         String postData =
-                "billing_name=" + encode(strList.get(8)) +
-                        "&billing_address=" + encode(strList.get(9)) +
-                        "&billing_city=" + encode(strList.get(10)) +
-                        "&billing_state=" + encode(strList.get(11)) +
-                        "&billing_email=" + encode(strList.get(12)) +
+                "billing_name=" + PaymentCCAvenue.encode(strList.get(8)) +
+                        "&billing_address=" + PaymentCCAvenue.encode(strList.get(9)) +
+                        "&billing_city=" + PaymentCCAvenue.encode(strList.get(10)) +
+                        "&billing_state=" + PaymentCCAvenue.encode(strList.get(11)) +
+                        "&billing_email=" + PaymentCCAvenue.encode(strList.get(12)) +
                         "&billing_zip=" + intArrayList.get(3) +
-                        "&billing_country=" + encode(strList.get(13)) +
-                        "&billing_tel=" + encode(strList.get(14)) +
-                        "&merchant_param1=" + encode(strList.get(15)) +
-                        "&merchant_param2=" + encode(strList.get(16)) +
-                        "&merchant_param3=" + encode(strList.get(17)) +
-                        "&dis_points=" + encode(strList.get(18)) +
-                        "&merchant_param5=" + encode(strList.get(19)) +
-                        "&payable=" + encode(strList.get(20)) +
-                        "&merchant_param4=" + encode(strList.get(21)) +
+                        "&billing_country=" + PaymentCCAvenue.encode(strList.get(13)) +
+                        "&billing_tel=" + PaymentCCAvenue.encode(strList.get(14)) +
+                        "&merchant_param1=" + PaymentCCAvenue.encode(strList.get(15)) +
+                        "&merchant_param2=" + PaymentCCAvenue.encode(strList.get(16)) +
+                        "&merchant_param3=" + PaymentCCAvenue.encode(strList.get(17)) +
+                        "&dis_points=" + PaymentCCAvenue.encode(strList.get(18)) +
+                        "&merchant_param5=" + PaymentCCAvenue.encode(strList.get(19)) +
+                        "&payable=" + PaymentCCAvenue.encode(strList.get(20)) +
+                        "&merchant_param4=" + PaymentCCAvenue.encode(strList.get(21)) +
                         "&tid=" + intArrayList.get(0) +
                         "&merchant_id=" + intArrayList.get(1) +
                         "&order_id=" + intArrayList.get(2) +
-                        "&amount=" + encode(strList.get(1)) +
-                        "&points=" + encode(strList.get(2)) +
-                        "&currency=" + encode(strList.get(3)) +
-                        "&language=" + encode(strList.get(4)) +
-                        "&redirect_url=" + encode(REDIRECT_URL) +
-                        "&cancel_url=" + encode(CANCEL_URL);
+                        "&amount=" + PaymentCCAvenue.encode(strList.get(1)) +
+                        "&points=" + PaymentCCAvenue.encode(strList.get(2)) +
+                        "&currency=" + PaymentCCAvenue.encode(strList.get(3)) +
+                        "&language=" + PaymentCCAvenue.encode(strList.get(4)) +
+                        "&redirect_url=" + PaymentCCAvenue.encode(REDIRECT_URL) +
+                        "&cancel_url=" + PaymentCCAvenue.encode(CANCEL_URL);
 
         mWebView.postUrl(url, postData.getBytes());
     }
@@ -125,14 +123,5 @@ public class WebViewActivity extends AppCompatActivity {
     public void onStop() {
         super.onStop();
         BusProvider.getInstance().unregister(this);
-    }
-
-    /** The value URL-encoded for the form body. */
-    private static String encode(String value) {
-        try {
-            return URLEncoder.encode(String.valueOf(value), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
