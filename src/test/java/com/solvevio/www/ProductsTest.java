@@ -10,8 +10,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioButton;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.solvevio.www.events.ApiEvents;
 import com.solvevio.www.events.BusProvider;
+import com.solvevio.www.events.ClickEvents;
 import com.solvevio.www.ui.DashBoardActivity;
 import com.solvevio.www.ui.FoodProductsActivity;
 import com.solvevio.www.ui.LandingPageActivity;
@@ -146,5 +149,38 @@ public class ProductsTest extends AppTestBase {
         Intent cart = shadowOf(detail).getNextStartedActivity();
         assertEquals(CartActivity.class.getName(), cart.getComponent().getClassName());
         assertEquals("store", cart.getStringExtra("screen"));
+    }
+
+    private StoreProductsActivity groceries() {
+        signIn();
+        return launch(StoreProductsActivity.class, new Intent(RuntimeEnvironment.getApplication(), StoreProductsActivity.class)
+                .putExtra("area_code", Seed.AREA).putExtra("category_code", Seed.STORE_CATEGORY));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h400dp")
+    public void aFurtherStorePageKeepsTheGridWhereItWas() throws Exception {
+        // a touch screen, where a tapped tile does not keep the focus
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        StoreProductsActivity products = groceries();
+        RecyclerView grid = products.findViewById(R.id.store_products_rv);
+        View progress = products.findViewById(R.id.progressBar);
+        waitFor(() -> grid.getAdapter().getItemCount() == 4 && progress.getVisibility() == View.GONE);
+        // page 1 does not fit here: scrolling to its end asks for page 2
+        grid.scrollBy(0, 2000);
+        int offset = grid.computeVerticalScrollOffset();
+        assertTrue(offset > 0);
+        waitFor(() -> grid.getAdapter().getItemCount() == 6 && progress.getVisibility() == View.GONE && !grid.isLayoutRequested());
+        assertEquals(offset, grid.computeVerticalScrollOffset());
+    }
+
+    @Test
+    public void aFailedStorePageHidesTheSpinnerAndAnEarlyLoadMoreAsksNothing() throws Exception {
+        backend.stop();
+        StoreProductsActivity products = groceries();
+        // the grid reports its end before any page has come
+        BusProvider.getInstance().post(new ClickEvents.OnLoadMoreEventCall(true));
+        waitFor(() -> products.findViewById(R.id.error_state).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, products.findViewById(R.id.progressBar).getVisibility());
     }
 }

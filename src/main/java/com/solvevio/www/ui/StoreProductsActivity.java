@@ -219,8 +219,8 @@ private String screen=null;
             mTotalNoOffPages = productsFetched.getProductList().getTotalPages();
             if (mDataList.isEmpty()) {
                 // The first reply with data replaces the list reference, so the adapter built in
-                // onCreate still holds the old empty list. That is why setupAdapter installs a new
-                // adapter.
+                // onCreate still holds the old empty list. setupAdapter fills that list through
+                // updateAdapter.
                 mDataList = productsFetched.getProductList().getData();
             } else {
                 // Here we are receiving only after scrolling the list view to end i.e., on adding new data
@@ -228,7 +228,8 @@ private String screen=null;
             }
         }
         if (mAdapter != null) {
-            // Every reply that contains data sets a new adapter over the whole list.
+            // Every reply that contains data hands the whole list to the same adapter, so the
+            // grid keeps its scroll position.
             setupAdapter(mDataList);
         }
     }
@@ -236,8 +237,7 @@ private String screen=null;
     private void setupAdapter(List<Datum> list) {
         if (mDataList != null && !mDataList.isEmpty()) {
             mViewStateSwitcher.showContentStates();
-            mAdapter = new StoreProductAdapter(mDataList, R.layout.item_store, mStoreProductsRv);
-            mStoreProductsRv.setAdapter(mAdapter);
+            mAdapter.updateAdapter(mDataList);
         } else {
             mViewStateSwitcher.showEmptyStates();
         }
@@ -253,6 +253,7 @@ private String screen=null;
         } else {
             mErrorState.setText("Error Occurred");
         }
+        mProgressBar.setVisibility(View.GONE);
         mViewStateSwitcher.showErrorStates();
     }
 
@@ -270,9 +271,10 @@ private String screen=null;
     @Subscribe
     public void onLoadMoreEventCall(ClickEvents.OnLoadMoreEventCall loadMore) {
         // Requests the next page only while the event reports loading and pages remain. With 3
-        // total pages, pages 2 and 3 are requested and then it stops.
+        // total pages, pages 2 and 3 are requested and then it stops. Before a reply with data
+        // there is no total page count, so nothing is requested.
         if (loadMore.isLoading()) {
-            if (mPageNo < mTotalNoOffPages) {
+            if (mTotalNoOffPages != null && mPageNo < mTotalNoOffPages) {
                 mPageNo = mPageNo + 1L;
                 initiateServiceCall(mPageNo);
             }
