@@ -136,6 +136,29 @@ public class ProfileTest extends AppTestBase {
                 text(a, R.id.tv_City) + "|" + text(a, R.id.tv_Area) + "|" + text(a, R.id.tv_pinCode));
     }
 
+    @Test
+    public void aSecondCityPickShowsThatCitysAreas() throws Exception {
+        LandingPageActivity a = openProfile();
+        a.findViewById(R.id.imgEdit).performClick();
+        waitFor(() -> shown(a) instanceof EditProfileFragment && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        View form = shown(a).getView();
+        AlertDialog cities = (AlertDialog) ShadowDialog.getLatestDialog();
+        row((RecyclerView) cities.findViewById(R.id.dialog_rv), 0).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != cities && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog bengaluru = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Koramangala", text(row((RecyclerView) bengaluru.findViewById(R.id.dialog_rv), 1), R.id.item));
+        bengaluru.dismiss();
+
+        form.findViewById(R.id.et_city).performClick();
+        row((RecyclerView) cities.findViewById(R.id.dialog_rv), 1).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != cities && ShadowDialog.getLatestDialog().isShowing());
+        View vijayanagar = row((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rv), 1);
+        assertEquals("Vijayanagar", text(vijayanagar, R.id.item));
+        vijayanagar.performClick();
+        assertEquals("Mysuru|Vijayanagar", text(form, R.id.et_city) + "|" + text(form, R.id.et_select_area));
+    }
+
     /** Two units of SP1 (Rs 400 + 50 delivery + 20 VAT = 470) ordered cash on delivery, as the store cart does. */
     static void placeStoreOrder(String base) throws Exception {
         post(base, "storecart.php", "\"area_code\":\"AR11\",\"user_id\":\"101\",\"qty\":\"2\",\"product_id\":\"SP1\"");

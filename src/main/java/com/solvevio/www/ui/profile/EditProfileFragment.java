@@ -165,6 +165,8 @@ public class EditProfileFragment extends BaseFragment {
         mAreaProgressBar.setVisibility(View.GONE);
         mAreaEt.setOnClickListener(this);
         mAreas = areasFetched.getResponseList();
+        // a dialog built over an earlier city's areas is built again over these
+        mAreaDialog = null;
         ToastArsenal.showToast(getActivity(), "Areas Fetched");
         mAreaEt.performClick();
 
@@ -231,7 +233,7 @@ public class EditProfileFragment extends BaseFragment {
 
     /**
      * Uses the same dialog layout as cities with the area adapter. Once built, later taps reshow
-     * this same dialog.
+     * this same dialog until another city's areas arrive.
      */
     private void showAreaDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
