@@ -183,4 +183,22 @@ public class ProductsTest extends AppTestBase {
         waitFor(() -> products.findViewById(R.id.error_state).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, products.findViewById(R.id.progressBar).getVisibility());
     }
+
+    @Test
+    public void categoryTabsOfAnotherAreaAskForThatAreasCategories() throws Exception {
+        LandingPageActivity indiranagar = landingOn(1);
+        waitFor(() -> ((RecyclerView) indiranagar.findViewById(R.id.store_category_rv)).getAdapter().getItemCount() == 2);
+        indiranagar.findViewById(R.id.tab_food_menu).performClick();
+        waitFor(() -> ((RecyclerView) indiranagar.findViewById(R.id.rv_recipeasName)).getAdapter().getItemCount() == 2);
+        controller(indiranagar).pause().stop().destroy();
+
+        LandingPageActivity koramangala = launch(LandingPageActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                LandingPageActivity.class).putExtra("screen", 0).putExtra("area_code", "AR12"));
+        RecyclerView food = koramangala.findViewById(R.id.rv_recipeasName);
+        waitFor(() -> food.getAdapter().getItemCount() == 1);
+        assertEquals("Breakfast", text(row(food, 0), R.id.txt_dish_name));
+        koramangala.findViewById(R.id.tab_store).performClick();
+        waitFor(() -> koramangala.findViewById(R.id.empty_state).getVisibility() == View.VISIBLE);
+        assertEquals(0, ((RecyclerView) koramangala.findViewById(R.id.store_category_rv)).getAdapter().getItemCount());
+    }
 }

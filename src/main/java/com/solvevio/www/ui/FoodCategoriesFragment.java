@@ -9,6 +9,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
+import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -48,6 +49,10 @@ public class FoodCategoriesFragment extends BaseFragment {
      * Local references
      **/
     private String mAreaCode;
+    /**
+     * The area whose categories StaticFactory.foodCategories holds.
+     */
+    private static String mCategoriesAreaCode;
     LandingPageActivity activity;
 
     public FoodCategoriesFragment() {
@@ -112,9 +117,10 @@ public class FoodCategoriesFragment extends BaseFragment {
         mRvFoodList.setAdapter(mAdapter);
 
         // The category list lives in StaticFactory and is shared by every instance of this
-        // fragment. The service is called only while that list is empty, so coming back to this
-        // tab reuses the earlier result instead of fetching again.
-        if (StaticFactory.foodCategories.isEmpty())
+        // fragment. The service is called only while that list is empty or holds another area's
+        // categories, so coming back to this tab reuses the earlier result instead of fetching
+        // again.
+        if (StaticFactory.foodCategories.isEmpty() || !TextUtils.equals(mAreaCode, mCategoriesAreaCode))
             initiateCategoryServiceCall();
 
 
@@ -179,6 +185,7 @@ public class FoodCategoriesFragment extends BaseFragment {
     public void onCategoryFetched(ApiEvents.OnFoodCategoryFetched fetched) {
         mViewStateSwitcher.showContentStates();
         StaticFactory.foodCategories = fetched.getResponseList();
+        mCategoriesAreaCode = mAreaCode;
         // Guards against a result arriving before setupUi has created the adapter.
         if (mAdapter != null) {
             mAdapter.updateAdapter(StaticFactory.foodCategories);

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,10 @@ import com.squareup.otto.Subscribe;
 public class StoreCategoryListFragment extends BaseFragment {
 
     private String mAreaCode;
+    /**
+     * The area whose categories StaticFactory.storeCategories holds.
+     */
+    private static String mCategoriesAreaCode;
 
     private RecyclerView mRvstore;
     private StoreCategoryAdapter mAdapter;
@@ -110,9 +115,8 @@ public class StoreCategoryListFragment extends BaseFragment {
         mAdapter = new StoreCategoryAdapter(StaticFactory.storeCategories, R.layout.item_store);
         mRvstore.setAdapter(mAdapter);
 
-        // A request is sent only while the shared list is empty. A non-empty list is reused
-        // whatever mAreaCode is.
-        if (StaticFactory.storeCategories.isEmpty()) {
+        // A request is sent while the shared list is empty or holds another area's categories.
+        if (StaticFactory.storeCategories.isEmpty() || !TextUtils.equals(mAreaCode, mCategoriesAreaCode)) {
             initiateStoreCategoryServiceCall();
 
         }
@@ -166,6 +170,7 @@ public class StoreCategoryListFragment extends BaseFragment {
     public void onStoreCategoryFetched(ApiEvents.OnStoreCategoryFetched categoryFetched) {
         // Replaces the shared list first, so later clicks and the empty check use the new data.
         StaticFactory.storeCategories = categoryFetched.getCategoriesResponseList();
+        mCategoriesAreaCode = mAreaCode;
         // Guards against the event arriving before setupUi has created the adapter.
         if (mAdapter != null) {
             mAdapter.updateAdapter(StaticFactory.storeCategories);
