@@ -201,4 +201,28 @@ public class ProductsTest extends AppTestBase {
         waitFor(() -> koramangala.findViewById(R.id.empty_state).getVisibility() == View.VISIBLE);
         assertEquals(0, ((RecyclerView) koramangala.findViewById(R.id.store_category_rv)).getAdapter().getItemCount());
     }
+
+    @Test
+    public void foodCategoriesAnsweredWhileTheScreenWasAwayAreAskedForAgain() throws Exception {
+        List<Object> answers = new ArrayList<>();
+        Object answered = new Object() {
+            @Subscribe
+            public void onCategories(ApiEvents.OnFoodCategoryFetched fetched) {
+                answers.add(fetched);
+            }
+        };
+        BusProvider.getInstance().register(answered);
+        LandingPageActivity landing = landingOn(1);
+        waitFor(() -> ((RecyclerView) landing.findViewById(R.id.store_category_rv)).getAdapter().getItemCount() == 2);
+        // the food tab asks for its categories, and the user leaves before the answer
+        landing.findViewById(R.id.tab_food_menu).performClick();
+        landing.getSupportFragmentManager().executePendingTransactions();
+        controller(landing).pause().stop();
+        waitFor(() -> answers.size() == 1);
+        controller(landing).restart().resume();
+        RecyclerView categories = landing.findViewById(R.id.rv_recipeasName);
+        waitFor(() -> categories.getAdapter().getItemCount() == 2);
+        BusProvider.getInstance().unregister(answered);
+        assertEquals(View.GONE, landing.findViewById(R.id.progress_state).getVisibility());
+    }
 }

@@ -53,6 +53,7 @@ public class FoodCategoriesFragment extends BaseFragment {
      * The area whose categories StaticFactory.foodCategories holds.
      */
     private static String mCategoriesAreaCode;
+    private boolean mRequestMissed;
     LandingPageActivity activity;
 
     public FoodCategoriesFragment() {
@@ -170,15 +171,17 @@ public class FoodCategoriesFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         // The fragment is registered only between onStart and onStop. Result events posted while
-        // it is stopped do not reach it, so the progress view can stay up.
+        // it is stopped do not reach it, so a request still unanswered at onStop is sent again.
         BusProvider.getInstance().register(this);
+        if (mRequestMissed)
+            initiateCategoryServiceCall();
     }
 
     @Override
     public void onStop() {
         super.onStop();
         BusProvider.getInstance().unregister(this);
-
+        mRequestMissed = mRootView.findViewById(R.id.progress_state).getVisibility() == View.VISIBLE;
     }
 
     @Subscribe
