@@ -13,15 +13,22 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.solvevio.www.events.ApiEvents;
+import com.solvevio.www.events.BusProvider;
 import com.solvevio.www.ui.DashBoardActivity;
 import com.solvevio.www.ui.LandingPageActivity;
 import com.solvevio.www.ui.cart.CartActivity;
 import com.solvevio.www.ui.coupon.CouponProductActivity;
 import com.solvevio.www.ui.food.FoodItemDetail;
 
+import com.squareup.otto.Subscribe;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Job 7: the coupons tab, coupon products, coupon detail and adding a coupon to the cart. */
 public class CouponsTest extends AppTestBase {
@@ -92,6 +99,7 @@ public class CouponsTest extends AppTestBase {
         View tab = fragmentView(couponsTab());
         waitFor(() -> tab.findViewById(R.id.progress_state).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.empty_state).getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.error_state).getVisibility());
         tab.findViewById(R.id.rb_foodVoucher).performClick();
         assertEquals("There is no Food Voucher Available", text(tab, R.id.empty_state));
         tab.findViewById(R.id.rb_online).performClick();
@@ -102,6 +110,7 @@ public class CouponsTest extends AppTestBase {
         waitFor(() -> text(failed, R.id.error_state).length() > 0);
         assertEquals(View.GONE, failed.findViewById(R.id.progress_state).getVisibility());
         assertEquals(View.GONE, failed.findViewById(R.id.rv_coupons).getVisibility());
+        assertEquals(View.VISIBLE, failed.findViewById(R.id.error_state).getVisibility());
         Activity products = launch(CouponProductActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CouponProductActivity.class).putExtra("category_code", "CC2"));
         waitFor(() -> products.findViewById(R.id.progress_state).getVisibility() == View.GONE);
@@ -124,5 +133,30 @@ public class CouponsTest extends AppTestBase {
         assertEquals("FREE FOOD", text(cp2, R.id.product_name));
         assertEquals("₹ : 250", text(cp2, R.id.store_category_price));
         assertEquals("", text(cp2, R.id.store_category_actual));
+    }
+
+    @Test
+    public void couponCategoriesAnsweredWhileTheTabWasAwayAreAskedForAgain() throws Exception {
+        signIn();
+        List<Object> answers = new ArrayList<>();
+        Object answered = new Object() {
+            @Subscribe
+            public void onCategories(ApiEvents.OnGetCouponCategorieCall fetched) {
+                answers.add(fetched);
+            }
+        };
+        BusProvider.getInstance().register(answered);
+        LandingPageActivity landing = launch(LandingPageActivity.class);
+        // the coupons tab asks for its categories, and the user leaves before the answer
+        landing.findViewById(R.id.tab_coupon).performClick();
+        landing.getSupportFragmentManager().executePendingTransactions();
+        View tab = fragmentView(landing);
+        controller(landing).pause().stop();
+        waitFor(() -> answers.size() == 1);
+        controller(landing).restart().resume();
+        waitFor(() -> rows(tab, R.id.rv_coupons) == 1);
+        BusProvider.getInstance().unregister(answered);
+        assertEquals(View.GONE, tab.findViewById(R.id.progress_state).getVisibility());
+        assertEquals("Gift cards for online stores", text(row(tab, R.id.rv_coupons, 0), R.id.item_discount_detail));
     }
 }

@@ -42,6 +42,8 @@ public class CouponsFragment extends BaseFragment implements RadioGroup.OnChecke
     private TextView mErrorState, mEmptyState;
     private RadioGroup mCouponType;
     private String mAreaCode;
+    private boolean mAwaitingAnswer;
+    private boolean mRequestMissed;
 
     /**
      * The area code travels in the arguments bundle, which the framework restores when it
@@ -68,8 +70,8 @@ public class CouponsFragment extends BaseFragment implements RadioGroup.OnChecke
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The view is inflated once and reused afterwards, so setupUi and the categories request
-        // run only on the first creation.
+        // The view is inflated once and reused afterwards, so setupUi and the first categories
+        // request run only on the first creation.
         if (mRootView == null) {
             mRootView = inflater.inflate(R.layout.fragment_discount, container, false);
             setupUi(mRootView);
@@ -85,7 +87,7 @@ public class CouponsFragment extends BaseFragment implements RadioGroup.OnChecke
         View progressState = view.findViewById(R.id.progress_state);
         mCouponType = (RadioGroup) view.findViewById(R.id.radioBtnGroup);
         mViewStateSwitcher = new ViewStateSwitcher.with(getActivity()).addEmptyState(mEmptyState).addContentState(mRvCoupons).
-                addProgressState(progressState).build();
+                addProgressState(progressState).addErrorState(mErrorState).build();
         mRvCoupons.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         mRvCoupons.setItemAnimator(new DefaultItemAnimator());
         // The adapter starts over the empty initial list; results arrive later through
@@ -107,6 +109,7 @@ public class CouponsFragment extends BaseFragment implements RadioGroup.OnChecke
             AppUtils appUtils = new AppUtils(getActivity());
             GetCouponCategoriesRequest request = new GetCouponCategoriesRequest(new MetaData(appUtils.getAreaCode()));
             service.getCouponCategories(request);
+            mAwaitingAnswer = true;
             mViewStateSwitcher.showProgressStates();
         }
     }
@@ -120,17 +123,20 @@ public class CouponsFragment extends BaseFragment implements RadioGroup.OnChecke
         // This replaces the list reference, so the adapter keeps its old list until refreshAdapter
         // hands it the new one.
         mCouponCatList = fatched.getResponse();
+        mAwaitingAnswer = false;
 
         // A category named "0% Points - 100% Cash", ignoring case, counts as a food voucher; every
-        // other one goes to the online list. Both lists are only ever appended to, and nothing in
-        // this class clears them.
+        // other one goes to the online list. Both lists are emptied first, so the answer to a
+        // request sent again replaces the earlier one.
+        FoodVoucherList.clear();
+        mStoreCouponList.clear();
         for (int i = 0; i < mCouponCatList.size(); i++) {
             if (mCouponCatList.get(i).getName().equalsIgnoreCase("0% Points - 100% Cash"))
                 FoodVoucherList.add(fatched.getResponse().get(i));
             else
                 mStoreCouponList.add(fatched.getResponse().get(i));
         }
-        // The online list is what shows first, whichever radio button is checked.
+        // The online list is what shows first, unless food vouchers were chosen before the answer.
         if (mStoreCouponList.isEmpty())
             mViewStateSwitcher.showEmptyStates();
         else
@@ -139,10 +145,13 @@ public class CouponsFragment extends BaseFragment implements RadioGroup.OnChecke
         if (mDiscountAdapter != null) {
             mDiscountAdapter.refreshAdapter(mStoreCouponList);
         }
+        if (mCouponType.getCheckedRadioButtonId() == R.id.rb_foodVoucher)
+            onCheckedChanged(mCouponType, R.id.rb_foodVoucher);
     }
 
     @Subscribe
     public void onCouponCategoriesNotFatched(ApiEvents.OnGetCouponCateGoriesNotFatched notFatched) {
+        mAwaitingAnswer = false;
         mErrorState.setText("Oops. Might be a Network Issue. Please Check Your Internet Connection.");
         mViewStateSwitcher.showErrorStates();
     }
@@ -150,18 +159,21 @@ public class CouponsFragment extends BaseFragment implements RadioGroup.OnChecke
 
     /**
      * Registering here and unregistering in onStop means responses that arrive while the fragment
-     * is stopped are not delivered to it.
+     * is stopped are not delivered to it, so a request still unanswered at onStop is sent again.
      */
     @Override
     public void onStart() {
         super.onStart();
         BusProvider.getInstance().register(this);
+        if (mRequestMissed)
+            initiateServiceCall();
     }
 
     @Override
     public void onStop() {
         super.onStop();
         BusProvider.getInstance().unregister(this);
+        mRequestMissed = mAwaitingAnswer;
     }
 
     /**
