@@ -202,27 +202,43 @@ public class ProductsTest extends AppTestBase {
         assertEquals(0, ((RecyclerView) koramangala.findViewById(R.id.store_category_rv)).getAdapter().getItemCount());
     }
 
-    @Test
-    public void foodCategoriesAnsweredWhileTheScreenWasAwayAreAskedForAgain() throws Exception {
+    /** Opens the tab, stops the screen before the tab's answer, and starts it again once the answer has come. */
+    private LandingPageActivity leaveAndComeBack(int fromTab, int toTab, Class<?> answer) throws Exception {
         List<Object> answers = new ArrayList<>();
         Object answered = new Object() {
             @Subscribe
-            public void onCategories(ApiEvents.OnFoodCategoryFetched fetched) {
+            public void onFood(ApiEvents.OnFoodCategoryFetched fetched) {
+                answers.add(fetched);
+            }
+
+            @Subscribe
+            public void onStore(ApiEvents.OnStoreCategoryFetched fetched) {
                 answers.add(fetched);
             }
         };
+        LandingPageActivity landing = landingOn(fromTab);
+        waitFor(() -> landing.findViewById(R.id.progress_state).getVisibility() == View.GONE);
         BusProvider.getInstance().register(answered);
-        LandingPageActivity landing = landingOn(1);
-        waitFor(() -> ((RecyclerView) landing.findViewById(R.id.store_category_rv)).getAdapter().getItemCount() == 2);
-        // the food tab asks for its categories, and the user leaves before the answer
-        landing.findViewById(R.id.tab_food_menu).performClick();
+        landing.findViewById(toTab).performClick();
         landing.getSupportFragmentManager().executePendingTransactions();
         controller(landing).pause().stop();
         waitFor(() -> answers.size() == 1);
         controller(landing).restart().resume();
-        RecyclerView categories = landing.findViewById(R.id.rv_recipeasName);
-        waitFor(() -> categories.getAdapter().getItemCount() == 2);
         BusProvider.getInstance().unregister(answered);
-        assertEquals(View.GONE, landing.findViewById(R.id.progress_state).getVisibility());
+        assertTrue(answer.isInstance(answers.get(0)));
+        return landing;
+    }
+
+    @Test
+    public void categoriesAnsweredWhileTheScreenWasAwayAreAskedForAgain() throws Exception {
+        LandingPageActivity food = leaveAndComeBack(1, R.id.tab_food_menu, ApiEvents.OnFoodCategoryFetched.class);
+        waitFor(() -> ((RecyclerView) food.findViewById(R.id.rv_recipeasName)).getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, food.findViewById(R.id.progress_state).getVisibility());
+        controller(food).pause().stop().destroy();
+
+        StaticFactory.storeCategories = new ArrayList<>();
+        LandingPageActivity store = leaveAndComeBack(0, R.id.tab_store, ApiEvents.OnStoreCategoryFetched.class);
+        waitFor(() -> ((RecyclerView) store.findViewById(R.id.store_category_rv)).getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, store.findViewById(R.id.progress_state).getVisibility());
     }
 }

@@ -41,6 +41,7 @@ public class StoreCategoryListFragment extends BaseFragment {
      * The area whose categories StaticFactory.storeCategories holds.
      */
     private static String mCategoriesAreaCode;
+    private boolean mRequestMissed;
 
     private RecyclerView mRvstore;
     private StoreCategoryAdapter mAdapter;
@@ -153,16 +154,23 @@ public class StoreCategoryListFragment extends BaseFragment {
 
     }
 
+    /**
+     * Result events posted while the fragment is stopped do not reach it, so a request still
+     * unanswered at onStop is sent again.
+     */
     @Override
     public void onStart() {
         super.onStart();
         BusProvider.getInstance().register(this);
+        if (mRequestMissed)
+            initiateStoreCategoryServiceCall();
     }
 
     @Override
     public void onStop() {
         super.onStop();
         BusProvider.getInstance().unregister(this);
+        mRequestMissed = mRootView.findViewById(R.id.progress_state).getVisibility() == View.VISIBLE;
     }
 
 
