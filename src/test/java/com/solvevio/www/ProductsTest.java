@@ -10,8 +10,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioButton;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.solvevio.www.events.ApiEvents;
 import com.solvevio.www.events.BusProvider;
+import com.solvevio.www.events.ClickEvents;
 import com.solvevio.www.ui.DashBoardActivity;
 import com.solvevio.www.ui.FoodProductsActivity;
 import com.solvevio.www.ui.LandingPageActivity;
@@ -166,5 +169,96 @@ public class ProductsTest extends AppTestBase {
         waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         assertEquals("food", shadowOf(detail).getNextStartedActivity().getStringExtra("screen"));
         assertEquals(1, DashBoardActivity.mCartCount);
+    }
+
+    private StoreProductsActivity groceries() {
+        signIn();
+        return launch(StoreProductsActivity.class, new Intent(RuntimeEnvironment.getApplication(), StoreProductsActivity.class)
+                .putExtra("area_code", Seed.AREA).putExtra("category_code", Seed.STORE_CATEGORY));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h400dp")
+    public void aFurtherStorePageKeepsTheGridWhereItWas() throws Exception {
+        // a touch screen, where a tapped tile does not keep the focus
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        StoreProductsActivity products = groceries();
+        RecyclerView grid = products.findViewById(R.id.store_products_rv);
+        View progress = products.findViewById(R.id.progressBar);
+        waitFor(() -> grid.getAdapter().getItemCount() == 4 && progress.getVisibility() == View.GONE);
+        // page 1 does not fit here: scrolling to its end asks for page 2
+        grid.scrollBy(0, 2000);
+        int offset = grid.computeVerticalScrollOffset();
+        assertTrue(offset > 0);
+        waitFor(() -> grid.getAdapter().getItemCount() == 6 && progress.getVisibility() == View.GONE && !grid.isLayoutRequested());
+        assertEquals(offset, grid.computeVerticalScrollOffset());
+    }
+
+    @Test
+    public void aFailedStorePageHidesTheSpinnerAndAnEarlyLoadMoreAsksNothing() throws Exception {
+        backend.stop();
+        StoreProductsActivity products = groceries();
+        // the grid reports its end before any page has come
+        BusProvider.getInstance().post(new ClickEvents.OnLoadMoreEventCall(true));
+        waitFor(() -> products.findViewById(R.id.error_state).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, products.findViewById(R.id.progressBar).getVisibility());
+    }
+
+    @Test
+    public void categoryTabsOfAnotherAreaAskForThatAreasCategories() throws Exception {
+        LandingPageActivity indiranagar = landingOn(1);
+        waitFor(() -> ((RecyclerView) indiranagar.findViewById(R.id.store_category_rv)).getAdapter().getItemCount() == 2);
+        indiranagar.findViewById(R.id.tab_food_menu).performClick();
+        waitFor(() -> ((RecyclerView) indiranagar.findViewById(R.id.rv_recipeasName)).getAdapter().getItemCount() == 2);
+        controller(indiranagar).pause().stop().destroy();
+
+        LandingPageActivity koramangala = launch(LandingPageActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                LandingPageActivity.class).putExtra("screen", 0).putExtra("area_code", "AR12"));
+        RecyclerView food = koramangala.findViewById(R.id.rv_recipeasName);
+        waitFor(() -> food.getAdapter().getItemCount() == 1);
+        assertEquals("Breakfast", text(row(food, 0), R.id.txt_dish_name));
+        koramangala.findViewById(R.id.tab_store).performClick();
+        waitFor(() -> koramangala.findViewById(R.id.empty_state).getVisibility() == View.VISIBLE);
+        assertEquals(0, ((RecyclerView) koramangala.findViewById(R.id.store_category_rv)).getAdapter().getItemCount());
+    }
+
+    /** Opens the tab, stops the screen before the tab's answer, and starts it again once the answer has come. */
+    private LandingPageActivity leaveAndComeBack(int fromTab, int toTab, Class<?> answer) throws Exception {
+        List<Object> answers = new ArrayList<>();
+        Object answered = new Object() {
+            @Subscribe
+            public void onFood(ApiEvents.OnFoodCategoryFetched fetched) {
+                answers.add(fetched);
+            }
+
+            @Subscribe
+            public void onStore(ApiEvents.OnStoreCategoryFetched fetched) {
+                answers.add(fetched);
+            }
+        };
+        LandingPageActivity landing = landingOn(fromTab);
+        waitFor(() -> landing.findViewById(R.id.progress_state).getVisibility() == View.GONE);
+        BusProvider.getInstance().register(answered);
+        landing.findViewById(toTab).performClick();
+        landing.getSupportFragmentManager().executePendingTransactions();
+        controller(landing).pause().stop();
+        waitFor(() -> answers.size() == 1);
+        controller(landing).restart().resume();
+        BusProvider.getInstance().unregister(answered);
+        assertTrue(answer.isInstance(answers.get(0)));
+        return landing;
+    }
+
+    @Test
+    public void categoriesAnsweredWhileTheScreenWasAwayAreAskedForAgain() throws Exception {
+        LandingPageActivity food = leaveAndComeBack(1, R.id.tab_food_menu, ApiEvents.OnFoodCategoryFetched.class);
+        waitFor(() -> ((RecyclerView) food.findViewById(R.id.rv_recipeasName)).getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, food.findViewById(R.id.progress_state).getVisibility());
+        controller(food).pause().stop().destroy();
+
+        StaticFactory.storeCategories = new ArrayList<>();
+        LandingPageActivity store = leaveAndComeBack(0, R.id.tab_store, ApiEvents.OnStoreCategoryFetched.class);
+        waitFor(() -> ((RecyclerView) store.findViewById(R.id.store_category_rv)).getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, store.findViewById(R.id.progress_state).getVisibility());
     }
 }
