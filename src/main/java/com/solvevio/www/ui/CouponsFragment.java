@@ -42,7 +42,6 @@ public class CouponsFragment extends BaseFragment implements RadioGroup.OnChecke
     private TextView mErrorState, mEmptyState;
     private RadioGroup mCouponType;
     private String mAreaCode;
-    private boolean mAwaitingAnswer;
     private boolean mRequestMissed;
 
     /**
@@ -109,7 +108,6 @@ public class CouponsFragment extends BaseFragment implements RadioGroup.OnChecke
             AppUtils appUtils = new AppUtils(getActivity());
             GetCouponCategoriesRequest request = new GetCouponCategoriesRequest(new MetaData(appUtils.getAreaCode()));
             service.getCouponCategories(request);
-            mAwaitingAnswer = true;
             mViewStateSwitcher.showProgressStates();
         }
     }
@@ -123,7 +121,6 @@ public class CouponsFragment extends BaseFragment implements RadioGroup.OnChecke
         // This replaces the list reference, so the adapter keeps its old list until refreshAdapter
         // hands it the new one.
         mCouponCatList = fatched.getResponse();
-        mAwaitingAnswer = false;
 
         // A category named "0% Points - 100% Cash", ignoring case, counts as a food voucher; every
         // other one goes to the online list. Both lists are emptied first, so the answer to a
@@ -151,7 +148,6 @@ public class CouponsFragment extends BaseFragment implements RadioGroup.OnChecke
 
     @Subscribe
     public void onCouponCategoriesNotFatched(ApiEvents.OnGetCouponCateGoriesNotFatched notFatched) {
-        mAwaitingAnswer = false;
         mErrorState.setText("Oops. Might be a Network Issue. Please Check Your Internet Connection.");
         mViewStateSwitcher.showErrorStates();
     }
@@ -173,7 +169,7 @@ public class CouponsFragment extends BaseFragment implements RadioGroup.OnChecke
     public void onStop() {
         super.onStop();
         BusProvider.getInstance().unregister(this);
-        mRequestMissed = mAwaitingAnswer;
+        mRequestMissed = mRootView.findViewById(R.id.progress_state).getVisibility() == View.VISIBLE;
     }
 
     /**
