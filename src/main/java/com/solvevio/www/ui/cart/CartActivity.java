@@ -133,6 +133,10 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
 
     private int mDiscount = 0;
     private int mCouponCharges = 0;
+    /**
+     * The cart picker's choice, apart from screen so that picking a tab leaves this cart's type.
+     */
+    private String mCartScreen;
     private int mAmountPayAfetrDiscount = 0;
 
     private int mAmountPay = 0;
@@ -1722,7 +1726,7 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
         store.setText("Store       : " + String.valueOf(d.mStoreCartCount) + " item in Cart");
         coupon.setText("Coupon   : " + String.valueOf(d.mCouponCartCount) + " item in Cart");
 
-        final String[] selected = {screen};
+        mCartScreen = screen;
         mScreenSelector.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()
         {
             @Override
@@ -1731,15 +1735,15 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
                 switch (i)
                 {
                     case R.id.rb_food:
-                        selected[0] = "food";
+                        mCartScreen = "food";
                         break;
 
                     case R.id.rb_store:
-                        selected[0] = "store";
+                        mCartScreen = "store";
                         break;
 
                     case R.id.rb_coupon:
-                        selected[0] = "coupon";
+                        mCartScreen = "coupon";
                         break;
                 }
             }
@@ -1755,7 +1759,7 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
             public void onClick(View view)
             {
                 Intent in = new Intent(CartActivity.this, CartActivity.class);
-                in.putExtra("screen", selected[0]);
+                in.putExtra("screen", mCartScreen);
 
                 startActivity(in);
                 b.cancel();
