@@ -308,4 +308,18 @@ public class CartTest extends AppTestBase {
         assertEquals("4, Temple Road", appUtils().getStreetAddress());
         assertEquals(area, appUtils().getArea());
     }
+
+    @Test
+    public void anOrderThatCannotReachTheServerShowsTheCartAgain() throws Exception {
+        for (String screen : new String[] {"food", "store"}) {
+            CartActivity cart = screen.equals("food") ? foodCart(1, 0) : buy(screen, Seed.STORE_PRODUCT, 1, 0);
+            cart.findViewById(screen.equals("food") ? R.id.rb_cod : R.id.rb_online).performClick();
+            backend.stop();
+            cart.findViewById(R.id.btnProceedToPay).performClick();
+            waitFor(() -> cart.findViewById(R.id.progress_state).getVisibility() == View.GONE);
+            assertEquals(View.VISIBLE, cart.findViewById(R.id.rlOne).getVisibility());
+            leave(cart);
+            startBackend();
+        }
+    }
 }

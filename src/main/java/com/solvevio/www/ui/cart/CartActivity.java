@@ -1158,6 +1158,17 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
 
 
 
+    /**
+     * A store or coupon order (or coupon cart call) that could not reach the server shows the
+     * cart again, so it can be sent once more.
+     */
+    @Subscribe
+    public void onOrderNotFatched(ApiEvents.OnMakeOrderResponseNotFatched notFatched)
+    {
+        mViewStateSwitcher.showContentStates();
+        ToastArsenal.showToast(this, notFatched.getReason());
+    }
+
     @Subscribe
     public void onOrderSuccess(ApiEvents.OnMakeOrderRequestFatched fatched)
     {
@@ -1218,6 +1229,13 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
             service.getFoodOrderDetail(request);
             mViewStateSwitcher.showProgressStates();
         }
+    }
+
+    @Subscribe
+    public void onFoodOrderNotFatched(ApiEvents.OnFoodOrderResoponseNotFatched notFatched)
+    {
+        mViewStateSwitcher.showContentStates();
+        ToastArsenal.showToast(this, notFatched.getReason());
     }
 
     @Subscribe
