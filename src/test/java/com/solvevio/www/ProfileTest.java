@@ -113,14 +113,23 @@ public class ProfileTest extends AppTestBase {
         assertEquals("12, 100 Feet Road", text(form, R.id.et_addressLine));
         assertEquals("560038", text(form, R.id.et_pincode));
 
-        // the city dialog opens by itself; Mysuru's areas follow in the area dialog
+        // the city dialog opens by itself; a first pick, Bengaluru, lists its areas
         AlertDialog cities = (AlertDialog) ShadowDialog.getLatestDialog();
+        row((RecyclerView) cities.findViewById(R.id.dialog_rv), 0).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != cities && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog bengaluru = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Koramangala", text(row((RecyclerView) bengaluru.findViewById(R.id.dialog_rv), 1), R.id.item));
+        bengaluru.dismiss();
+
+        // a second pick, Mysuru: its own areas follow in the area dialog
+        form.findViewById(R.id.et_city).performClick();
         View mysuru = row((RecyclerView) cities.findViewById(R.id.dialog_rv), 1);
         assertEquals("Mysuru", text(mysuru, R.id.item));
         mysuru.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != cities && ShadowDialog.getLatestDialog().isShowing());
         RecyclerView areas = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rv);
         assertEquals(2, areas.getAdapter().getItemCount());
+        assertEquals("Vijayanagar", text(row(areas, 1), R.id.item));
         row(areas, 1).performClick();
         assertEquals("Mysuru|Vijayanagar", text(form, R.id.et_city) + "|" + text(form, R.id.et_select_area));
 
@@ -134,29 +143,6 @@ public class ProfileTest extends AppTestBase {
         waitFor(() -> shown(a) instanceof ProfileFragment && "Ravi K".equals(text(a, R.id.tv_userName)));
         assertEquals("City : Mysuru|Area : Vijayanagar|Pin Code : 570017",
                 text(a, R.id.tv_City) + "|" + text(a, R.id.tv_Area) + "|" + text(a, R.id.tv_pinCode));
-    }
-
-    @Test
-    public void aSecondCityPickShowsThatCitysAreas() throws Exception {
-        LandingPageActivity a = openProfile();
-        a.findViewById(R.id.imgEdit).performClick();
-        waitFor(() -> shown(a) instanceof EditProfileFragment && ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing());
-        View form = shown(a).getView();
-        AlertDialog cities = (AlertDialog) ShadowDialog.getLatestDialog();
-        row((RecyclerView) cities.findViewById(R.id.dialog_rv), 0).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != cities && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog bengaluru = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Koramangala", text(row((RecyclerView) bengaluru.findViewById(R.id.dialog_rv), 1), R.id.item));
-        bengaluru.dismiss();
-
-        form.findViewById(R.id.et_city).performClick();
-        row((RecyclerView) cities.findViewById(R.id.dialog_rv), 1).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != cities && ShadowDialog.getLatestDialog().isShowing());
-        View vijayanagar = row((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rv), 1);
-        assertEquals("Vijayanagar", text(vijayanagar, R.id.item));
-        vijayanagar.performClick();
-        assertEquals("Mysuru|Vijayanagar", text(form, R.id.et_city) + "|" + text(form, R.id.et_select_area));
     }
 
     /** Two units of SP1 (Rs 400 + 50 delivery + 20 VAT = 470) ordered cash on delivery, as the store cart does. */
