@@ -21,7 +21,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Job 11: CompleteOrder pays a coupon order. */
+/** CompleteOrder pays a coupon order. */
 public class CompleteOrderTest extends AppTestBase {
 
     private Activity completeOrder() {

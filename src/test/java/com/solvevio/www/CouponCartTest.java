@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.TreeMap;
 
-/** Jobs 10 and 15: the coupon cart, the payment page and its billing stand-in, WebViewActivity. */
+/** The coupon cart, the payment page and its billing stand-in, WebViewActivity. */
 @Config(shadows = CouponCartTest.PostingWebView.class)
 public class CouponCartTest extends AppTestBase {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 7: the coupons tab, coupon products, coupon detail and adding a coupon to the cart. */
+/** The coupons tab, coupon products, coupon detail and adding a coupon to the cart. */
 public class CouponsTest extends AppTestBase {
 
     private Activity couponsTab() {
