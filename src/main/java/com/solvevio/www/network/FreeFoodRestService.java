@@ -94,14 +94,11 @@ public class FreeFoodRestService {
 
             @Override
             public void sendErrorResponse(@Nullable Object errorObj, @Nullable String reason) {
-                String error;
-                // The incoming reason is overwritten, so subscribers never see the text the
+                // The incoming reason is not passed on, so subscribers never see the text the
                 // callback supplied. Only ERROR_MSG reaches the UI.
-                reason = ERROR_MSG;
-                error = reason;
                 // errorObj is passed on unchanged and may be null, as its annotation allows.
                 // Subscribers must handle a null error object.
-                BusProvider.getInstance().post(new RegisterEvents.OnUserRegisterFail(errorObj, error));
+                BusProvider.getInstance().post(new RegisterEvents.OnUserRegisterFail(errorObj, ERROR_MSG));
             }
         });
     }
@@ -123,12 +120,8 @@ public class FreeFoodRestService {
 
             @Override
             public void sendErrorResponse(@Nullable OtpVerifyResponse errorObj, @Nullable String reason) {
-                String error;
-                // As elsewhere, the supplied reason is replaced with ERROR_MSG before the failure
-                // event is posted.
-                reason = ERROR_MSG;
-                error = reason;
-                BusProvider.getInstance().post(new RegisterEvents.OnOtpNotVerified(errorObj, error));
+                // As elsewhere, the failure event carries ERROR_MSG instead of the supplied reason.
+                BusProvider.getInstance().post(new RegisterEvents.OnOtpNotVerified(errorObj, ERROR_MSG));
             }
         });
     }
@@ -148,10 +141,7 @@ public class FreeFoodRestService {
 
             @Override
             public void sendErrorResponse(@Nullable Object errorObj, @Nullable String message) {
-                String error;
-                message = ERROR_MSG;
-                error = message;
-                BusProvider.getInstance().post(new RegisterEvents.OnCitiesNotFetched(errorObj, error));
+                BusProvider.getInstance().post(new RegisterEvents.OnCitiesNotFetched(errorObj, ERROR_MSG));
             }
         });
     }
@@ -171,10 +161,7 @@ public class FreeFoodRestService {
 
             @Override
             public void sendErrorResponse(@Nullable Object errorObj, @Nullable String reason) {
-                String error;
-                reason = ERROR_MSG;
-                error = reason;
-                BusProvider.getInstance().post(new RegisterEvents.OnAreasNotFetced(errorObj, error));
+                BusProvider.getInstance().post(new RegisterEvents.OnAreasNotFetced(errorObj, ERROR_MSG));
             }
         });
 
@@ -196,10 +183,7 @@ public class FreeFoodRestService {
 
             @Override
             public void sendErrorResponse(@Nullable Object errorObj, @Nullable String reason) {
-                String error;
-                reason = ERROR_MSG;
-                error = reason;
-                BusProvider.getInstance().post(new ApiEvents.OnFoodCategoryNotFetched(errorObj, error));
+                BusProvider.getInstance().post(new ApiEvents.OnFoodCategoryNotFetched(errorObj, ERROR_MSG));
             }
         });
     }
@@ -215,10 +199,7 @@ public class FreeFoodRestService {
 
             @Override
             public void sendErrorResponse(@Nullable Object errorObj, @Nullable String reason) {
-                String error;
-                reason = ERROR_MSG;
-                error = reason;
-                BusProvider.getInstance().post(new ApiEvents.OnStoreCategoryNotFetched(errorObj, error));
+                BusProvider.getInstance().post(new ApiEvents.OnStoreCategoryNotFetched(errorObj, ERROR_MSG));
             }
         });
     }
@@ -238,10 +219,7 @@ public class FreeFoodRestService {
 
             @Override
             public void sendErrorResponse(@Nullable Object errorObj, @Nullable String reason) {
-                String error;
-                reason = ERROR_MSG;
-                error = reason;
-                BusProvider.getInstance().post(new ApiEvents.OnFoodProductsNotFetched(errorObj, error));
+                BusProvider.getInstance().post(new ApiEvents.OnFoodProductsNotFetched(errorObj, ERROR_MSG));
             }
         });
     }
@@ -261,10 +239,7 @@ public class FreeFoodRestService {
 
             @Override
             public void sendErrorResponse(@Nullable Object errorObj, @Nullable String reason) {
-                String error;
-                reason = ERROR_MSG;
-                error = reason;
-                BusProvider.getInstance().post(new ApiEvents.OnStoreProductsNotFetched(errorObj, error));
+                BusProvider.getInstance().post(new ApiEvents.OnStoreProductsNotFetched(errorObj, ERROR_MSG));
             }
         });
     }
@@ -284,10 +259,7 @@ public class FreeFoodRestService {
 
             @Override
             public void sendErrorResponse(@Nullable Object errorObj, @Nullable String reason) {
-                String error;
-                reason = ERROR_MSG;
-                error = reason;
-                BusProvider.getInstance().post(new ApiEvents.OnFoodProductDetailNotFetched(errorObj, error));
+                BusProvider.getInstance().post(new ApiEvents.OnFoodProductDetailNotFetched(errorObj, ERROR_MSG));
             }
         });
     }
@@ -307,10 +279,7 @@ public class FreeFoodRestService {
 
             @Override
             public void sendErrorResponse(@Nullable Object errorObj, @Nullable String reason) {
-                String error;
-                reason = ERROR_MSG;
-                error = reason;
-                BusProvider.getInstance().post(new ApiEvents.OnStoreProductDetailNotFetched(errorObj, error));
+                BusProvider.getInstance().post(new ApiEvents.OnStoreProductDetailNotFetched(errorObj, ERROR_MSG));
             }
         });
     }
@@ -332,10 +301,7 @@ public class FreeFoodRestService {
 
             @Override
             public void sendErrorResponse(@Nullable FailedResponse errorObj, @Nullable String reason) {
-                String error;
-                reason = ERROR_MSG;
-                error = reason;
-                BusProvider.getInstance().post(new ApiEvents.OnAddToCartNotFatched(errorObj, error));
+                BusProvider.getInstance().post(new ApiEvents.OnAddToCartNotFatched(errorObj, ERROR_MSG));
             }
         });
     }
@@ -355,10 +321,7 @@ public class FreeFoodRestService {
 
             @Override
             public void sendErrorResponse(@Nullable Object errorObj, @Nullable String reason) {
-                String error;
-                reason = ERROR_MSG;
-                error = reason;
-                BusProvider.getInstance().post(new ApiEvents.OnFoodCartDetailNotFatched(errorObj, error));
+                BusProvider.getInstance().post(new ApiEvents.OnFoodCartDetailNotFatched(errorObj, ERROR_MSG));
             }
         });
     }
@@ -378,10 +341,7 @@ public class FreeFoodRestService {
 
             @Override
             public void sendErrorResponse(@Nullable Object errorObj, @Nullable String reason) {
-                String error;
-                reason = ERROR_MSG;
-                error = reason;
-                BusProvider.getInstance().post(new ApiEvents.OnCouponCheckResoponseNotFatched(errorObj, error));
+                BusProvider.getInstance().post(new ApiEvents.OnCouponCheckResoponseNotFatched(errorObj, ERROR_MSG));
             }
         });
     }
@@ -401,10 +361,7 @@ public class FreeFoodRestService {
 
             @Override
             public void sendErrorResponse(@Nullable Object errorObj, @Nullable String reason) {
-                String error;
-                reason = ERROR_MSG;
-                error = reason;
-                BusProvider.getInstance().post(new ApiEvents.OnFoodOrderResoponseNotFatched(errorObj, error));
+                BusProvider.getInstance().post(new ApiEvents.OnFoodOrderResoponseNotFatched(errorObj, ERROR_MSG));
             }
         });
     }
@@ -424,10 +381,7 @@ public class FreeFoodRestService {
 
             @Override
             public void sendErrorResponse(@Nullable Object errorObj, @Nullable String reason) {
-                String error;
-                reason = ERROR_MSG;
-                error = reason;
-                BusProvider.getInstance().post(new ApiEvents.OnStoreToCardResoponseNotFatched(errorObj, error));
+                BusProvider.getInstance().post(new ApiEvents.OnStoreToCardResoponseNotFatched(errorObj, ERROR_MSG));
             }
         });
     }
@@ -447,10 +401,7 @@ public class FreeFoodRestService {
 
             @Override
             public void sendErrorResponse(@Nullable Object errorObj, @Nullable String reason) {
-                String error;
-                reason = ERROR_MSG;
-                error = reason;
-                BusProvider.getInstance().post(new ApiEvents.OnStoreToCartDetailNotFatched(errorObj, error));
+                BusProvider.getInstance().post(new ApiEvents.OnStoreToCartDetailNotFatched(errorObj, ERROR_MSG));
             }
         });
     }
@@ -470,10 +421,7 @@ public class FreeFoodRestService {
 
             @Override
             public void sendErrorResponse(@Nullable Object errorObj, @Nullable String reason) {
-                String error;
-                reason = ERROR_MSG;
-                error = reason;
-                BusProvider.getInstance().post(new ApiEvents.OnMakeOrderResponseNotFatched(errorObj, error));
+                BusProvider.getInstance().post(new ApiEvents.OnMakeOrderResponseNotFatched(errorObj, ERROR_MSG));
             }
         });
     }
@@ -492,10 +440,7 @@ public class FreeFoodRestService {
 
             @Override
             public void sendErrorResponse(@Nullable Object errorObj, @Nullable String reason) {
-                String error;
-                reason = ERROR_MSG;
-                error = reason;
-                BusProvider.getInstance().post(new ApiEvents.OnGetCouponCateGoriesNotFatched(errorObj, error));
+                BusProvider.getInstance().post(new ApiEvents.OnGetCouponCateGoriesNotFatched(errorObj, ERROR_MSG));
             }
         });
     }
@@ -515,10 +460,7 @@ public class FreeFoodRestService {
 
             @Override
             public void sendErrorResponse(@Nullable Object errorObj, @Nullable String reason) {
-                String error;
-                reason = ERROR_MSG;
-                error = reason;
-                BusProvider.getInstance().post(new ApiEvents.OnCouponProductFatchedFaild(errorObj, error));
+                BusProvider.getInstance().post(new ApiEvents.OnCouponProductFatchedFaild(errorObj, ERROR_MSG));
             }
         });
     }
@@ -538,10 +480,7 @@ public class FreeFoodRestService {
 
             @Override
             public void sendErrorResponse(@Nullable Object errorObj, @Nullable String reason) {
-                String error;
-                reason = ERROR_MSG;
-                error = reason;
-                BusProvider.getInstance().post(new ApiEvents.OnMakeOrderResponseNotFatched(errorObj, error));
+                BusProvider.getInstance().post(new ApiEvents.OnMakeOrderResponseNotFatched(errorObj, ERROR_MSG));
             }
         });
     }
@@ -560,10 +499,7 @@ public class FreeFoodRestService {
 
             @Override
             public void sendErrorResponse(@Nullable Object errorObj, @Nullable String reason) {
-                String error;
-                reason = ERROR_MSG;
-                error = reason;
-                BusProvider.getInstance().post(new ApiEvents.OnMakeOrderResponseNotFatched(errorObj, error));
+                BusProvider.getInstance().post(new ApiEvents.OnMakeOrderResponseNotFatched(errorObj, ERROR_MSG));
             }
         });
     }
@@ -583,10 +519,7 @@ public class FreeFoodRestService {
 
             @Override
             public void sendErrorResponse(@Nullable Object errorObj, @Nullable String reason) {
-                String error;
-                reason = ERROR_MSG;
-                error = reason;
-                BusProvider.getInstance().post(new ApiEvents.OnMakeOrderResponseNotFatched(errorObj, error));
+                BusProvider.getInstance().post(new ApiEvents.OnMakeOrderResponseNotFatched(errorObj, ERROR_MSG));
             }
         });
     }
@@ -605,10 +538,7 @@ public class FreeFoodRestService {
 
             @Override
             public void sendErrorResponse(@Nullable Object errorObj, @Nullable String reason) {
-                String error;
-                reason = ERROR_MSG;
-                error = reason;
-                BusProvider.getInstance().post(new ApiEvents.OnMakeOrderResponseNotFatched(errorObj, error));
+                BusProvider.getInstance().post(new ApiEvents.OnMakeOrderResponseNotFatched(errorObj, ERROR_MSG));
             }
         });
     }
@@ -628,10 +558,7 @@ public class FreeFoodRestService {
 
             @Override
             public void sendErrorResponse(@Nullable Object errorObj, @Nullable String reason) {
-                String error;
-                reason = ERROR_MSG;
-                error = reason;
-                BusProvider.getInstance().post(new ApiEvents.OnMakeOrderResponseNotFatched(errorObj, error));
+                BusProvider.getInstance().post(new ApiEvents.OnMakeOrderResponseNotFatched(errorObj, ERROR_MSG));
             }
         });
     }
@@ -651,10 +578,7 @@ public class FreeFoodRestService {
 
             @Override
             public void sendErrorResponse(@Nullable Object errorObj, @Nullable String reason) {
-                String error;
-                reason = ERROR_MSG;
-                error = reason;
-                BusProvider.getInstance().post(new ApiEvents.OnMakeOrderResponseNotFatched(errorObj, error));
+                BusProvider.getInstance().post(new ApiEvents.OnMakeOrderResponseNotFatched(errorObj, ERROR_MSG));
             }
         });
     }
@@ -676,10 +600,7 @@ public class FreeFoodRestService {
 
             @Override
             public void sendErrorResponse(@Nullable Object errorObj, @Nullable String reason) {
-                String error;
-                reason = ERROR_MSG;
-                error = reason;
-                BusProvider.getInstance().post(new ApiEvents.OnGetUserOrderNotFatched(errorObj, error));
+                BusProvider.getInstance().post(new ApiEvents.OnGetUserOrderNotFatched(errorObj, ERROR_MSG));
             }
         });
     }
@@ -702,10 +623,7 @@ public class FreeFoodRestService {
 
             @Override
             public void sendErrorResponse(@Nullable Object errorObj, @Nullable String reason) {
-                String error;
-                reason = ERROR_MSG;
-                error = reason;
-                BusProvider.getInstance().post(new ApiEvents.OnMakeOrderResponseNotFatched(errorObj, error));
+                BusProvider.getInstance().post(new ApiEvents.OnMakeOrderResponseNotFatched(errorObj, ERROR_MSG));
             }
         });
     }
@@ -727,10 +645,7 @@ public class FreeFoodRestService {
 
             @Override
             public void sendErrorResponse(@Nullable Object errorObj, @Nullable String reason) {
-                String error;
-                reason = ERROR_MSG;
-                error = reason;
-                BusProvider.getInstance().post(new ApiEvents.OnMakeOrderResponseNotFatched(errorObj, error));
+                BusProvider.getInstance().post(new ApiEvents.OnMakeOrderResponseNotFatched(errorObj, ERROR_MSG));
             }
         });
     }
