@@ -61,6 +61,7 @@ import com.solvevio.www.ui.navActivity.ReferNEarnCashActivity;
 import com.solvevio.www.ui.navActivity.TermsAndCondition;
 import com.solvevio.www.utils.AppUtils;
 import com.solvevio.www.utils.BadgeDrawable;
+import com.solvevio.www.utils.IntentConstants;
 import com.squareup.otto.Subscribe;
 import com.viewpagerindicator.CirclePageIndicator;
 
@@ -388,13 +389,13 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
         final Intent intent = new Intent(DashBoardActivity.this, LandingPageActivity.class);
         switch (v.getId()) {
             case R.id.tile_buy_food:
-                intent.putExtra ( "screen",0);
+                intent.putExtra ( "screen", IntentConstants.FOOD_CATEGORY);
                 break;
             case R.id.tile_coupon:
-                intent.putExtra ( "screen",2);
+                intent.putExtra ( "screen", IntentConstants.COPOUN);
                 break;
             case R.id.tile_online_store:
-                intent.putExtra ( "screen",1);
+                intent.putExtra ( "screen", IntentConstants.STORE_CATEGORY);
                 break;
             case R.id.tile_voucher:
 

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.solvevio.www.R;
 import com.solvevio.www.ui.coupon.CouponProductActivity;
 import com.solvevio.www.utils.AppUtils;
+import com.solvevio.www.utils.IntentConstants;
 
 /**
  * NewDashBoardActivity's default content: the four home tiles, opening what DashBoardActivity's
@@ -34,13 +35,13 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener 
         Intent intent = new Intent(getActivity(), LandingPageActivity.class);
         switch (v.getId()) {
             case R.id.tile_buy_food:
-                intent.putExtra("screen", 0);
+                intent.putExtra("screen", IntentConstants.FOOD_CATEGORY);
                 break;
             case R.id.tile_coupon:
-                intent.putExtra("screen", 2);
+                intent.putExtra("screen", IntentConstants.COPOUN);
                 break;
             case R.id.tile_online_store:
-                intent.putExtra("screen", 1);
+                intent.putExtra("screen", IntentConstants.STORE_CATEGORY);
                 break;
             case R.id.tile_voucher:
                 String voucherGUID = NewDashBoardActivity.voucherGUID;

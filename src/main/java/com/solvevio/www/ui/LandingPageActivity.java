@@ -22,6 +22,7 @@ import com.solvevio.www.R;
 import com.solvevio.www.ui.cart.CartActivity;
 import com.solvevio.www.ui.profile.ProfileFragment;
 import com.solvevio.www.ui.store.StoreCategoryListFragment;
+import com.solvevio.www.utils.IntentConstants;
 import com.roughike.bottombar.BottomBar;
 import com.roughike.bottombar.OnTabSelectListener;
 
@@ -53,7 +54,7 @@ public class LandingPageActivity extends AppCompatActivity {
         // This "screen" extra is an int tab position, defaulting to the first tab. It is unrelated
         // to the String "screen" extra sent to CartActivity, and this local variable hides the
         // field of the same name.
-        int screen = getIntent().getIntExtra("screen", 0);
+        int screen = getIntent().getIntExtra("screen", IntentConstants.FOOD_CATEGORY);
         mAreaCode = getIntent().getStringExtra("area_code");
 
         // The tab is selected before the listener is attached, so this call itself never reaches
