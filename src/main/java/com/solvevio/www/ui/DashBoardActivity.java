@@ -269,15 +269,15 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
             FreeFoodRestService service = new FreeFoodRestService();
             final AppUtils appUtils = new AppUtils(DashBoardActivity.this);
 
-            final GetCouponCartDetailReq req = new GetCouponCartDetailReq(new com.solvevio.www.models.request.couponCartDetail.MetaData(
+            final GetCouponCartDetailReq couponCartRequest = new GetCouponCartDetailReq(new com.solvevio.www.models.request.couponCartDetail.MetaData(
                     appUtils.getId(), appUtils.getAreaCode()));
-            final StoreCartDetailRequest request = new StoreCartDetailRequest(new com.solvevio.www.models.request.storeCartDetail.MetaData(
+            final StoreCartDetailRequest storeCartRequest = new StoreCartDetailRequest(new com.solvevio.www.models.request.storeCartDetail.MetaData(
                     appUtils.getId(), appUtils.getAreaCode()));
-            final CartDetail request1 = new CartDetail(new com.solvevio.www.models.request.cart.MetaData(
+            final CartDetail foodCartRequest = new CartDetail(new com.solvevio.www.models.request.cart.MetaData(
                     appUtils.getId(), appUtils.getAreaCode()));
-            service.getCartDetail(request1);
-            service.getCouponCartDetail(req);
-            service.getStoreCartDetail(request);
+            service.getCartDetail(foodCartRequest);
+            service.getCouponCartDetail(couponCartRequest);
+            service.getStoreCartDetail(storeCartRequest);
         }
     }
 

@@ -64,8 +64,8 @@ public class NewDashBoardActivity extends AppCompatActivity {
     public static String voucherGUID;
     private List<HashMap<String, String>> mList;
     private SimpleAdapter mAdapter;
-    private final String COUNTRY = "country";
-    private final String FLAG = "flag";
+    private final String MENU_NAME = "country";
+    private final String ICON = "flag";
     private final String COUNT = "count";
     public static String mAreaCode;
     private String screen = null;
@@ -78,7 +78,7 @@ public class NewDashBoardActivity extends AppCompatActivity {
      * Evaluated once, when the class loads, while all three counts are still 0, so it starts at 0.
      * After that it changes with each cart reply and in onClickIncrementCartCount.
      */
-    public static int mCartCount = (int) mCouponCartCount + mFoodCartCount + mStoreCartCount;
+    public static int mCartCount = mCouponCartCount + mFoodCartCount + mStoreCartCount;
     int mPosition = -1;
     /**
      * title and icon are parallel arrays: entry i of one pairs with entry i of the other, and both
@@ -128,14 +128,14 @@ public class NewDashBoardActivity extends AppCompatActivity {
         // The bound 6 must not exceed the length of title or icon.
         for (int i = 0; i < 6; i++) {
             HashMap<String, String> hm = new HashMap<>();
-            hm.put(COUNTRY, title[i]);
+            hm.put(MENU_NAME, title[i]);
             // Stored as text because SimpleAdapter binds strings. For an ImageView it parses a
             // numeric string as a drawable resource id.
-            hm.put(FLAG, Integer.toString(icon[i]));
+            hm.put(ICON, Integer.toString(icon[i]));
             mList.add(hm);
-        } String[] from = {FLAG, COUNTRY, COUNT};
-        // SimpleAdapter pairs from and to by index up to the length of to: FLAG goes to imgIcon
-        // and COUNTRY goes to menuName.
+        } String[] from = {ICON, MENU_NAME, COUNT};
+        // SimpleAdapter pairs from and to by index up to the length of to: ICON goes to imgIcon
+        // and MENU_NAME goes to menuName.
         mAdapter = new SimpleAdapter
                 (this, mList, R.layout.drawer_layout, from, new int[]{R.id.imgIcon, R.id.menuName});
         // The adapter keeps the list it was built with. The drawer does not show this new list.
@@ -179,12 +179,12 @@ public class NewDashBoardActivity extends AppCompatActivity {
         if (NetworkArsenal.haveNetworkConnection(this)) {
             FreeFoodRestService service = new FreeFoodRestService();
             AppUtils appUtils = new AppUtils(this);
-            GetCouponCartDetailReq req = new GetCouponCartDetailReq(new MetaData(appUtils.getId(),appUtils.getAreaCode()));
-            StoreCartDetailRequest request = new StoreCartDetailRequest(new com.solvevio.www.models.request.storeCartDetail.MetaData(appUtils.getId(),appUtils.getAreaCode()));
-            CartDetail request2 = new CartDetail(new com.solvevio.www.models.request.cart.MetaData(appUtils.getId(),appUtils.getAreaCode()));
-            service.getCartDetail(request2);
-            service.getCouponCartDetail(req);
-            service.getStoreCartDetail(request);
+            GetCouponCartDetailReq couponCartRequest = new GetCouponCartDetailReq(new MetaData(appUtils.getId(),appUtils.getAreaCode()));
+            StoreCartDetailRequest storeCartRequest = new StoreCartDetailRequest(new com.solvevio.www.models.request.storeCartDetail.MetaData(appUtils.getId(),appUtils.getAreaCode()));
+            CartDetail foodCartRequest = new CartDetail(new com.solvevio.www.models.request.cart.MetaData(appUtils.getId(),appUtils.getAreaCode()));
+            service.getCartDetail(foodCartRequest);
+            service.getCouponCartDetail(couponCartRequest);
+            service.getStoreCartDetail(storeCartRequest);
         }
     }
 
