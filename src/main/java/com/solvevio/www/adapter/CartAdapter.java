@@ -96,7 +96,7 @@ public class CartAdapter extends BaseAdapter<Item> {
         /**
          * Records the last spice button tapped: 1 for low, 2 for medium, 3 for high.
          */
-        int i = 0;
+        int lastSpiceButton = 0;
         /**
          * Starts as "medium"; bindData sets it from the item and a spice button tap changes it.
          */
@@ -155,7 +155,7 @@ public class CartAdapter extends BaseAdapter<Item> {
                 }
                 break;
                 case R.id.low: {
-                    i = 1;
+                    lastSpiceButton = 1;
                     mSpicyLevel = "low";
                     // Reposts the cached count with the new spice level. Spice buttons never
                     // change the count itself.
@@ -164,14 +164,14 @@ public class CartAdapter extends BaseAdapter<Item> {
                 }
                 break;
                 case R.id.medium: {
-                    i = 2;
+                    lastSpiceButton = 2;
                     mSpicyLevel = "medium";
                     BusProvider.getInstance().post(new ApiEvents.OnItemCountChanged(getData(getLayoutPosition()).getProductId(), String.valueOf(noOfItemInCart), mSpicyLevel));
 
                 }
                 break;
                 case R.id.high: {
-                    i = 3;
+                    lastSpiceButton = 3;
                     mSpicyLevel = "high";
                     BusProvider.getInstance().post(new ApiEvents.OnItemCountChanged(getData(getLayoutPosition()).getProductId(), String.valueOf(noOfItemInCart), mSpicyLevel));
 

@@ -69,7 +69,7 @@ public class CouponCartAdapter extends BaseAdapter<Item> {
         TextView productName, itemCost, itemDesc, noOfItem;
         CheckBox chBoxDelivery;
         ImageView imgSubstract, imgAdd;
-        int i = 0;
+        int lastSpiceButton = 0;
         String mSpicyLevel = "medium";
         ImageView mRemoveFromCart;
 

@@ -52,7 +52,7 @@ public class CouponProductAdapter extends BaseAdapter<Datum> {
             priceAndPoints = "₹ : "+data.getCouponValue() +"\nPts: " +data.getPointsRequired()+"\n"+off;
         }
         couponProductViewHolder.mCouponName.setText(data.getVendorName());
-        couponProductViewHolder.title.setText(priceAndPoints);
+        couponProductViewHolder.mPrice.setText(priceAndPoints);
         Picasso.with(couponProductViewHolder.imageView.getContext()).load(data.getImage()).into(couponProductViewHolder.imageView);
     }
 
@@ -63,12 +63,12 @@ public class CouponProductAdapter extends BaseAdapter<Datum> {
 
     private class CouponProductViewHolder extends RecyclerView.ViewHolder {
         private ImageView imageView;
-        private TextView title,mActualPrice,mCouponName;
+        private TextView mPrice,mActualPrice,mCouponName;
 
         public CouponProductViewHolder(View itemView) {
             super(itemView);
             imageView = (ImageView) itemView.findViewById(R.id.store_category_img);
-            title = (TextView) itemView.findViewById(R.id.store_category_price);
+            mPrice = (TextView) itemView.findViewById(R.id.store_category_price);
             mActualPrice = (TextView) itemView.findViewById(R.id.store_category_actual);
             mCouponName = (TextView) itemView.findViewById(R.id.product_name);
 

@@ -108,8 +108,7 @@ public class FreeFoodAdapter extends BaseAdapter<Product> {
                     in.putExtra("itemCount",mQuantity);
                     in.putExtra("available_quantities",availableQuantity);
                     in.putExtra("screen","food");
-                    String productId1 = mDataList.get(getLayoutPosition()).getGuid();
-                    in.putExtra("productId",productId1);
+                    in.putExtra("productId", mDataList.get(getLayoutPosition()).getGuid());
                     itemView.getContext().startActivity(in);
                     break;
                 case R.id.addAnotherOne:

@@ -22,23 +22,23 @@ public class PreOrderAdapter extends BaseAdapter<GetPreviousOrder> {
 
     @Override
     void bindData(RecyclerView.ViewHolder holder, GetPreviousOrder data, int pos) {
-        PreviousOrderHolder holder1 = (PreviousOrderHolder)holder;
-        holder1.OrderId.setText(data.getOrderId());
-        holder1.OrderItemAmount.setText(data.getTotal());
-        holder1.OrderDate.setText(data.getOrderedOn());
+        PreviousOrderHolder orderHolder = (PreviousOrderHolder)holder;
+        orderHolder.OrderId.setText(data.getOrderId());
+        orderHolder.OrderItemAmount.setText(data.getTotal());
+        orderHolder.OrderDate.setText(data.getOrderedOn());
         // getOrderType must not be null. Only "store" and "coupon" set the status text, and only
         // "coupon" gets a white image background; a recycled row starts without either.
-        holder1.ItemImage.setBackgroundColor(Color.TRANSPARENT);
-        holder1.Status.setText("");
+        orderHolder.ItemImage.setBackgroundColor(Color.TRANSPARENT);
+        orderHolder.Status.setText("");
         if(data.getOrderType().equalsIgnoreCase("store")) {
-            holder1.ItemImage.setImageResource(R.drawable.store);
-            holder1.Status.setText(data.getOrderStatus());
+            orderHolder.ItemImage.setImageResource(R.drawable.store);
+            orderHolder.Status.setText(data.getOrderStatus());
         }else if(data.getOrderType().equalsIgnoreCase("coupon")){
-            holder1.ItemImage.setImageResource(R.drawable.coupons);
-            holder1.ItemImage.setBackgroundColor(Color.WHITE);
-            holder1.Status.setText(data.getOrderStatus());
+            orderHolder.ItemImage.setImageResource(R.drawable.coupons);
+            orderHolder.ItemImage.setBackgroundColor(Color.WHITE);
+            orderHolder.Status.setText(data.getOrderStatus());
         }else if(data.getOrderType().equalsIgnoreCase("food")){
-            holder1.ItemImage.setImageResource(R.drawable.food_picture);
+            orderHolder.ItemImage.setImageResource(R.drawable.food_picture);
             
         }
         }
