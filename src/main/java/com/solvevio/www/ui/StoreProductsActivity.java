@@ -262,7 +262,7 @@ private String screen=null;
         // The detail screen receives the product id, the price under "pp" and screen "store".
         Intent in = new Intent(this, FoodItemDetail.class);
         in.putExtra("productId", click.getProductId());
-        in.putExtra("pp", click.gPrice());
+        in.putExtra("pp", click.getPrice());
         in.putExtra("screen","store");
         startActivity(in);
         ToastArsenal.showToast(this, "Show store product detail page");

@@ -3,6 +3,7 @@ package com.solvevio.www.ui.cart;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -934,13 +935,13 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         View dialogLayout = LayoutInflater.from(this).inflate(R.layout.dialog_city, null);
-        RecyclerView brandRv = (RecyclerView) dialogLayout.findViewById(R.id.dialog_rv);
-        brandRv.setLayoutManager(new LinearLayoutManager(this));
-        brandRv.setItemAnimator(new DefaultItemAnimator());
-        brandRv.setHasFixedSize(true);
+        RecyclerView cityRv = (RecyclerView) dialogLayout.findViewById(R.id.dialog_rv);
+        cityRv.setLayoutManager(new LinearLayoutManager(this));
+        cityRv.setItemAnimator(new DefaultItemAnimator());
+        cityRv.setHasFixedSize(true);
 
         CityAdapter adapter = new CityAdapter(mCities, R.layout.item_city);
-        brandRv.setAdapter(adapter);
+        cityRv.setAdapter(adapter);
 
         builder.setView(dialogLayout);
         builder.setTitle(getString(R.string.select_city));
@@ -953,13 +954,13 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         View dialogLayout = LayoutInflater.from(this).inflate(R.layout.dialog_city, null);
-        RecyclerView brandRv = (RecyclerView) dialogLayout.findViewById(R.id.dialog_rv);
-        brandRv.setLayoutManager(new LinearLayoutManager(this));
-        brandRv.setItemAnimator(new DefaultItemAnimator());
-        brandRv.setHasFixedSize(true);
+        RecyclerView areaRv = (RecyclerView) dialogLayout.findViewById(R.id.dialog_rv);
+        areaRv.setLayoutManager(new LinearLayoutManager(this));
+        areaRv.setItemAnimator(new DefaultItemAnimator());
+        areaRv.setHasFixedSize(true);
 
         AreaAdapter adapter = new AreaAdapter(mAreas, R.layout.item_city);
-        brandRv.setAdapter(adapter);
+        areaRv.setAdapter(adapter);
 
         builder.setView(dialogLayout);
         builder.setTitle(getString(R.string.select_area));
@@ -1286,13 +1287,13 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
         final View dialog = getLayoutInflater().inflate(R.layout.dia_add_copon, null);
-        dialog.setBackgroundColor(0);
+        dialog.setBackgroundColor(Color.TRANSPARENT);
         dialogBuilder.setView(dialog);
 
         View progressState = dialog.findViewById(R.id.progress_state);
         RelativeLayout rl = (RelativeLayout) dialog.findViewById(R.id.content);
 
-        final ViewStateSwitcher mViewStateSwitcher =
+        final ViewStateSwitcher dialogStateSwitcher =
                 new ViewStateSwitcher
                         .with(dialog.getContext())
                         .addProgressState(progressState)
@@ -1332,7 +1333,7 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
                 if (NetworkArsenal.haveNetworkConnection(dialog.getContext()))
                 {
 
-                    mViewStateSwitcher.showProgressStates();
+                    dialogStateSwitcher.showProgressStates();
                     FreeFoodRestService service = new FreeFoodRestService();
                     AppUtils appUtils = new AppUtils(dialog.getContext());
                     String userid = appUtils.getId();
@@ -1350,11 +1351,11 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
                  BusProvider.getInstance().unregister(this);
                  mWaiting = false;
 
-                 mViewStateSwitcher.showContentStates();
+                 dialogStateSwitcher.showContentStates();
                  if (fatched.getResponse().getStatus().equalsIgnoreCase("success"))
                  {
 
-                     int mch=0;
+                     int couponCharges=0;
 
                      if (fatched.getResponse().getDiscount() !=null)
                      {
@@ -1364,15 +1365,15 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
 
                      if(fatched.getResponse().getCharges() != null)
                      {
-                         mch = Integer.valueOf(fatched.getResponse().getCharges());
+                         couponCharges = Integer.valueOf(fatched.getResponse().getCharges());
 
                      }
-                     mAmountPay = mActualAmount - mDiscount +mch;
+                     mAmountPay = mActualAmount - mDiscount +couponCharges;
                      mCouponDiscount.setText(String.valueOf(mDiscount));
 
 
-                     charge = charge - mCouponCharges + mch;
-                     mCouponCharges = mch;
+                     charge = charge - mCouponCharges + couponCharges;
+                     mCouponCharges = couponCharges;
                      ToastArsenal.showToast(dialog.getContext(), fatched.getResponse().getStatus());
 
                      mApplyCode.setText(String.valueOf(mCoupon.getText()));
@@ -1670,17 +1671,14 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
         cal.add(Calendar.DATE, day);
 
         SimpleDateFormat sdf = new SimpleDateFormat("EEE, dd-MM-yy,");
-        String output = sdf.format(cal.getTime());
-        return output;
+        return sdf.format(cal.getTime());
     }
 
 
     public String getTime() {
         //call this to get current time
-        String time;
         DateFormat df = new SimpleDateFormat("HHmm");
-        time = df.format(Calendar.getInstance().getTime());
-        return time;
+        return df.format(Calendar.getInstance().getTime());
 
 
     }

@@ -138,7 +138,7 @@ public class CouponProductActivity extends AppCompatActivity {
     public void onStoreProductClick(ClickEvents.OnStoreProductClick click) {
         Intent in = new Intent(this, FoodItemDetail.class);
         in.putExtra("productId", click.getProductId());
-        in.putExtra("pp", click.gPrice());
+        in.putExtra("pp", click.getPrice());
         in.putExtra("screen", "coupon");
         startActivity(in);
     }
@@ -155,16 +155,16 @@ public class CouponProductActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean items = true;
+        boolean handled = true;
         switch (item.getItemId()) {
             case R.id.action_cart:
                 ShowScreenSelectorAlertDialogBox();
                 break;
             default:
-                items = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
         }
 
-        return items;
+        return handled;
     }
 
     private void ShowScreenSelectorAlertDialogBox() {

@@ -159,10 +159,8 @@ public class FoodItemDetail extends AppCompatActivity implements View.OnClickLis
      * Returns the local time as four 24-hour digits, e.g. 14:05 gives "1405".
      */
     public String getTime() {
-        String time;
         DateFormat df = new SimpleDateFormat("HHmm");
-        time = df.format(Calendar.getInstance().getTime());
-        return time;
+        return df.format(Calendar.getInstance().getTime());
     }
 
     /**

@@ -219,12 +219,12 @@ public class EditProfileFragment extends BaseFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View dialogLayout = inflater.inflate(R.layout.dialog_city, null);
-        RecyclerView brandRv = (RecyclerView) dialogLayout.findViewById(R.id.dialog_rv);
-        brandRv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        brandRv.setItemAnimator(new DefaultItemAnimator());
-        brandRv.setHasFixedSize(true);
+        RecyclerView cityRv = (RecyclerView) dialogLayout.findViewById(R.id.dialog_rv);
+        cityRv.setLayoutManager(new LinearLayoutManager(getActivity()));
+        cityRv.setItemAnimator(new DefaultItemAnimator());
+        cityRv.setHasFixedSize(true);
         CityAdapter adapter = new CityAdapter(mCities, R.layout.item_city);
-        brandRv.setAdapter(adapter);
+        cityRv.setAdapter(adapter);
         builder.setView(dialogLayout);
         builder.setTitle(getString(R.string.select_city));
         mCityDialog = builder.create();
@@ -239,12 +239,12 @@ public class EditProfileFragment extends BaseFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View dialogLayout = inflater.inflate(R.layout.dialog_city, null);
-        RecyclerView brandRv = (RecyclerView) dialogLayout.findViewById(R.id.dialog_rv);
-        brandRv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        brandRv.setItemAnimator(new DefaultItemAnimator());
-        brandRv.setHasFixedSize(true);
+        RecyclerView areaRv = (RecyclerView) dialogLayout.findViewById(R.id.dialog_rv);
+        areaRv.setLayoutManager(new LinearLayoutManager(getActivity()));
+        areaRv.setItemAnimator(new DefaultItemAnimator());
+        areaRv.setHasFixedSize(true);
         AreaAdapter adapter = new AreaAdapter(mAreas, R.layout.item_city);
-        brandRv.setAdapter(adapter);
+        areaRv.setAdapter(adapter);
         builder.setView(dialogLayout);
         builder.setTitle(getString(R.string.select_area));
         mAreaDialog = builder.create();
@@ -288,7 +288,7 @@ public class EditProfileFragment extends BaseFragment {
                 activity.replaceFragment(ProfileFragment.getInstance(),false);
                 break;
             case R.id.btnSave:
-                 initiateSServiceCall();
+                 initiateUpdateProfileServiceCall();
                 break;
 
         }
@@ -296,7 +296,7 @@ public class EditProfileFragment extends BaseFragment {
     /**
      * City and area are sent as the displayed names. The user id comes from stored app data.
      */
-    private void initiateSServiceCall(){
+    private void initiateUpdateProfileServiceCall(){
         if (NetworkArsenal.haveNetworkConnection(getActivity())){
             FreeFoodRestService service = new FreeFoodRestService();
             AppUtils appUtils = new AppUtils(getActivity());

@@ -35,7 +35,7 @@ import java.util.List;
 public class ProfileFragment extends BaseFragment {
     private TextView mErrorState, mEmptyState;
     private ViewStateSwitcher mViewStateSwitcher;
-    private TextView mUserName, mMobileNo, mEmail, mPinCode, mArea, mPoints, m0rders, mAddress, mCity,mRefer,musersused,mearncash;
+    private TextView mUserName, mMobileNo, mEmail, mPinCode, mArea, mPoints, mOrders, mAddress, mCity,mRefer,musersused,mearncash;
     private ImageView mEdit;
     private LinearLayout ll1;
     private List<GetUserProfileResponse> userProfile=new ArrayList<>();
@@ -45,8 +45,7 @@ public class ProfileFragment extends BaseFragment {
      * Creates the fragment without an arguments Bundle, so it needs no input.
      */
     public static ProfileFragment getInstance() {
-        ProfileFragment profileFragment = new ProfileFragment();
-        return profileFragment;
+        return new ProfileFragment();
     }
 
 
@@ -83,7 +82,7 @@ public class ProfileFragment extends BaseFragment {
         mPinCode = view.findViewById(R.id.tv_pinCode);
         mArea = view.findViewById(R.id.tv_Area);
         mPoints = view.findViewById(R.id.tv_points);
-        m0rders = view.findViewById(R.id.tv_order);
+        mOrders = view.findViewById(R.id.tv_order);
         mAddress = view.findViewById(R.id.tv_address);
         mCity = view.findViewById(R.id.tv_City);
         mEdit = view.findViewById(R.id.imgEdit);
@@ -113,7 +112,7 @@ public class ProfileFragment extends BaseFragment {
                 .build();
         initiateServiceCall();
         mEdit.setOnClickListener(this);
-        m0rders.setOnClickListener(this);
+        mOrders.setOnClickListener(this);
         mPoints.setOnClickListener(this);
 
     }
