@@ -65,7 +65,7 @@ public class ClickEvents {
         public String price;
 
         /**
-         * The price is kept as a string and never parsed. It is read back through gPrice().
+         * The price is kept as a string and never parsed. It is read back through getPrice().
          */
         public OnStoreProductClick(String productId, String price) {
             this.productId = productId;
@@ -76,7 +76,7 @@ public class ClickEvents {
             return productId;
         }
 
-        public String gPrice() {
+        public String getPrice() {
             return price;
         }
     }

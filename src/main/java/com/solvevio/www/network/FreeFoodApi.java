@@ -149,7 +149,7 @@ public interface FreeFoodApi {
      * Reuses the food detail response type, so both endpoints must keep the same JSON shape.
      */
     @POST("storeproddetails.php")
-    Call<ProductDetailResponse> getStoreProductDetail(@Body ProductDetailRequest foodProductDetailRequest);
+    Call<ProductDetailResponse> getStoreProductDetail(@Body ProductDetailRequest request);
 
     @POST("storecart.php")
     Call<StoreCartResponse>getStoreToCartResponse(@Body StoreToCartRequest request);

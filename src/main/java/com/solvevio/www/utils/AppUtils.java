@@ -153,8 +153,8 @@ public class AppUtils extends PreferenceUtils {
         return getSharedPreference().getString(AppConstants.REFERAL_CODE, null);
     }
 
-    public void setstartTime(int st) {
-        getPrefEditor().putInt(AppConstants.STARTTIME, st).commit();
+    public void setstartTime(int startTime) {
+        getPrefEditor().putInt(AppConstants.STARTTIME, startTime).commit();
     }
 
     public int getstartTime() {
@@ -162,8 +162,8 @@ public class AppUtils extends PreferenceUtils {
         return getSharedPreference().getInt(AppConstants.STARTTIME, 0);
     }
 
-    public void setendTime(int st) {
-        getPrefEditor().putInt(AppConstants.ENDTIME, st).commit();
+    public void setendTime(int endTime) {
+        getPrefEditor().putInt(AppConstants.ENDTIME, endTime).commit();
     }
 
     public int getendTime() {

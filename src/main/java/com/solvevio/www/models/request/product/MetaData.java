@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 public class MetaData {
     @SerializedName("area_code")
     @Expose
-    public String userId;
+    public String areaCode;
 
     @SerializedName("category_code")
     @Expose
@@ -31,8 +31,8 @@ public class MetaData {
     @Expose
     public Long pageNo;
 
-    public MetaData(String userId, String categoryCode, String term, String sorting, Long pageNo){
-        this.userId=userId;
+    public MetaData(String areaCode, String categoryCode, String term, String sorting, Long pageNo){
+        this.areaCode=areaCode;
         this.categoryCode=categoryCode;
         this.term=term;
         this.sorting=sorting;
@@ -42,7 +42,7 @@ public class MetaData {
     @Override
     public String toString() {
         return "MetaData" +
-                "{area_code='" + userId + '\'' +
+                "{area_code='" + areaCode + '\'' +
                 ", categoryCode='" + categoryCode + '\'' +
                 ", term='" + term + '\'' +
                 ", sorting='" + sorting + '\'' +
