@@ -408,7 +408,7 @@ final class Shop {
             items.add(i);
         }
         Map<String, Object> out = m("cart_items", t.lines.size(), "total_items", t.lines.isEmpty() ? null : String.valueOf(t.count),
-                "items", items, "amount_pay", kind.equals("coupon") ? (Object) String.valueOf(t.amount) : t.amount,
+                "items", items, "amount_pay", kind.equals("coupon") ? String.valueOf(t.amount) : t.amount,
                 "charges", t.charges, "vat_total", t.vat, "total_amount", String.valueOf(t.total));
         if (!kind.equals("food")) {
             out.putAll(m("discount", t.discount, "available_points", u.points, "amount_pay_after_disc", t.total - t.discount));
@@ -422,8 +422,8 @@ final class Shop {
     private Object couponCheck(JsonObject meta) {
         User u = user(meta);
         if (u == null) return error("Unknown user");
-        Object bad = checkCode(u, s(meta, "coupon_code"));
-        if (bad != null) return error((String) bad);
+        String bad = checkCode(u, s(meta, "coupon_code"));
+        if (bad != null) return error(bad);
         Code c = code(s(meta, "coupon_code"));
         return m("status", "success", "discount", String.valueOf(c.discount), "charges", String.valueOf(c.charges),
                 "message", "Coupon " + c.code + " applied: Rs " + c.discount + " off");
